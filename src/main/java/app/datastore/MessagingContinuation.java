@@ -1,0 +1,31 @@
+package app.datastore;
+
+import com.google.firebase.messaging.x_2;
+
+import suspendimpl.ContinuationImpl;
+
+import sync.Semaphore;
+
+public final class MessagingContinuation extends ContinuationImpl {
+   /**
+    * Holds the values that must survive a suspension in the owner's method.
+    */
+   public x_2 L$0;
+   public Semaphore L$1;
+   public Object value;
+   public int label;
+   public final x_2 this$0;
+
+   public MessagingContinuation(x_2 var1, ContinuationImpl var2) {
+      super(var2);
+      this.this$0 = var1;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      this.value = var1;
+      // Sets the sign bit of label and keeps the low bits. For example, 1 becomes 0x80000001.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.s(this);
+   }
+}

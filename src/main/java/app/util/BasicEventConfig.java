@@ -1,0 +1,26 @@
+package app.util;
+
+import androidx.camera.camera2.internal.b_2;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+
+public final class BasicEventConfig implements ValueEncoder {
+
+    public static final BasicEventConfig INSTANCE = new BasicEventConfig();
+
+    static {
+        // One tag, number 1, built at class load after INSTANCE.
+        b_2.B((b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT))));
+    }
+
+    // Every call fails: null after the context cast, anything else with a ClassCastException.
+    @Override
+    public void encode(Object event, Object to) {
+        if (event == null) {
+            // A target of another type fails here with ClassCastException.
+            EncoderContext context = (EncoderContext) to;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

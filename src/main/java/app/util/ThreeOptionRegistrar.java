@@ -1,0 +1,33 @@
+package app.util;
+
+import androidx.camera.camera2.internal.b_2;
+
+public final class ThreeOptionRegistrar implements encoders.ValueEncoder {
+
+    public static final ThreeOptionRegistrar INSTANCE = new ThreeOptionRegistrar();
+
+    // Registers the protobuf field tags of this encoder.
+    static {
+        // Tags 1 to 7 share one encoding. This runs once at class initialization, after INSTANCE
+        // is created; a failure here surfaces as ExceptionInInitializerError.
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(3, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(4, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(5, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(6, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(7, encoding)));
+    }
+
+    // Never encodes anything: always throws.
+    @Override // encoders.ValueEncoder
+    public final void encode(Object value, Object target) {
+        // A null value raises NullPointerException and any other value raises ClassCastException.
+        if (value == null) {
+            encoders.EncoderContext context = (encoders.EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,29 @@
+package app.util;
+
+import androidx.camera.camera2.internal.b_2;
+
+public final class ThreeOptionRegistrarB implements encoders.ValueEncoder {
+
+    public static final ThreeOptionRegistrarB INSTANCE = new ThreeOptionRegistrarB();
+
+    // Registers the protobuf field tags of this encoder.
+    static {
+        // Tags 1 to 3 share one encoding. This runs once at class initialization, after INSTANCE
+        // is created.
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(3, encoding)));
+    }
+
+    // Never encodes anything: always throws.
+    @Override // encoders.ValueEncoder
+    public final void encode(Object value, Object target) {
+        // A null value raises NullPointerException and any other value raises ClassCastException.
+        if (value == null) {
+            encoders.EncoderContext context = (encoders.EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,26 @@
+package app.util;
+
+import androidx.camera.camera2.internal.b_2;
+
+public final class ThreeOptionRegistrarD implements encoders.ValueEncoder {
+
+    public static final ThreeOptionRegistrarD INSTANCE = new ThreeOptionRegistrarD();
+
+    // Registers the protobuf field tags of this encoder.
+    static {
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(3, encoding)));
+    }
+
+    // Never encodes anything: always throws.
+    @Override // encoders.ValueEncoder
+    public final void encode(Object value, Object target) {
+        if (value == null) {
+            encoders.EncoderContext context = (encoders.EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,27 @@
+package app.util;
+
+import androidx.camera.camera2.internal.b_2;
+
+public final class TwoTagEncoder implements encoders.ValueEncoder {
+
+    public static final TwoTagEncoder INSTANCE = new TwoTagEncoder();
+
+    // Registers the protobuf field tags of this encoder.
+    static {
+        // Tags 1 and 2 share one encoding. This runs once, after INSTANCE is created.
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
+    }
+
+    // Never encodes anything: always throws.
+    @Override // encoders.ValueEncoder
+    public final void encode(Object value, Object target) {
+        // A null value gives NullPointerException and any other value gives ClassCastException.
+        if (value == null) {
+            encoders.EncoderContext context = (encoders.EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,121 @@
+package com.valneren.coretime;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.MessagingServiceCompanion;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.i_2;
+
+import io.flutter.view.s_2;
+
+import maps.DataMap;
+
+import notifications.BigTextLayout;
+import notifications.NotificationBuilder;
+import notifications.NotificationPoster;
+
+import params.MessageParams;
+
+public final class CoreTimeMessagingService
+    extends FirebaseMessagingService {
+
+  public static final MessagingServiceCompanion Companion = new MessagingServiceCompanion();
+
+  private static final String PREFS = "coretime_push";
+
+  private static final String KEY_TOKEN = "fcm_token";
+
+  private static final String CHANNEL_ID = "coretime_attendance_reminders";
+
+  private final void createChannel() {
+    if (Build.VERSION.SDK_INT < 26) {
+      return;
+    }
+    Object systemService = getSystemService("notification");
+    systemService.getClass();
+    NotificationManager notificationManager = (NotificationManager) systemService;
+    s_2.n();
+    NotificationChannel channel = s_2.c();
+    s_2.z(channel);
+    notificationManager.createNotificationChannel(channel);
+  }
+
+  @Override // com.google.firebase.messaging.FirebaseMessagingService
+  public void onMessageReceived(RemoteMessage message) {
+    message.getClass();
+    String title;
+    String body;
+    Bundle bundle = message.h;
+    if (message.j == null && MessageParams.hasNotification(bundle)) {
+      message.j = new i_2(new MessageParams(bundle));
+    }
+    i_2 notificationContent = message.j;
+    if (notificationContent == null
+        || (title = (String) notificationContent.a) == null) {
+      title =
+          (String)
+              ((DataMap) message.a()).get("title");
+      if (title == null) {
+        title = "CoreHub Time";
+      }
+    }
+    if (message.j == null && MessageParams.hasNotification(bundle)) {
+      message.j = new i_2(new MessageParams(bundle));
+    }
+    i_2 notificationContent2 = message.j;
+    if (notificationContent2 == null
+        || (body = (String) notificationContent2.b) == null) {
+      body =
+          (String)
+              ((DataMap) message.a()).get("body");
+      if (body == null) {
+        return;
+      }
+    }
+    createChannel();
+    PendingIntent activity =
+        PendingIntent.getActivity(
+            this,
+            0,
+            getPackageManager().getLaunchIntentForPackage(getPackageName()),
+            201326592);
+    NotificationBuilder builder = new NotificationBuilder(this, "coretime_attendance_reminders");
+    builder.notification.icon = R.drawable.ic_notification;
+    builder.title = NotificationBuilder.limitLength(title);
+    builder.text = NotificationBuilder.limitLength(body);
+    BigTextLayout style = new BigTextLayout();
+    style.bigText = NotificationBuilder.limitLength(body);
+    builder.setStyle(style);
+    builder.contentIntent = activity;
+    builder.setFlag(16, true);
+    builder.priority = 1;
+    Notification notification = builder.build();
+    notification.getClass();
+    NotificationPoster poster = new NotificationPoster(this);
+    String string = bundle.getString("google.message_id");
+    if (string == null) {
+      string = bundle.getString("message_id");
+    }
+    // Without a message id the body text keys the notification
+    if (string == null) {
+      string = body;
+    }
+    poster.notify(string.hashCode(), notification);
+  }
+
+  @Override // com.google.firebase.messaging.FirebaseMessagingService
+  public void onNewToken(String token) {
+    token.getClass();
+    getSharedPreferences("coretime_push", 0)
+        .edit()
+        .putString("fcm_token", token)
+        .apply();
+  }
+}
