@@ -88,8 +88,8 @@ public final class CoreTimeMessagingService
             201326592);
     NotificationBuilder builder = new NotificationBuilder(this, "coretime_attendance_reminders");
     builder.notification.icon = R.drawable.ic_notification;
-    builder.title = NotificationBuilder.limitLength(title);
-    builder.text = NotificationBuilder.limitLength(body);
+    builder.contentTitle = NotificationBuilder.limitLength(title);
+    builder.contentText = NotificationBuilder.limitLength(body);
     BigTextLayout style = new BigTextLayout();
     style.bigText = NotificationBuilder.limitLength(body);
     builder.setStyle(style);

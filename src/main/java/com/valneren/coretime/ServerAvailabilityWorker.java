@@ -367,8 +367,8 @@ public final class ServerAvailabilityWorker
             201326592);
     NotificationBuilder builder = new NotificationBuilder(context, "coretime_server_status");
     builder.notification.icon = R.drawable.ic_notification;
-    builder.title = NotificationBuilder.limitLength("CoreHub Time");
-    builder.text = NotificationBuilder.limitLength(message);
+    builder.contentTitle = NotificationBuilder.limitLength("CoreHub Time");
+    builder.contentText = NotificationBuilder.limitLength(message);
     BigTextLayout style = new BigTextLayout();
     style.bigText = NotificationBuilder.limitLength(message);
     builder.setStyle(style);

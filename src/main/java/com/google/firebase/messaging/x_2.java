@@ -7,4 +7,9 @@ package com.google.firebase.messaging;
 public final class x_2 {
     public Object i;
     public Object k;
+
+    // The executor holder: i is the executor.
+    public x_2(workexec.SerialTaskExecutor executor) {
+        this.i = executor;
+    }
 }

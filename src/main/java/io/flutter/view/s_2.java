@@ -1,0 +1,25 @@
+package io.flutter.view;
+
+import android.app.NotificationChannel;
+
+/**
+ * Notification channel helpers, reached only behind the callers' API 26 checks.
+ */
+public abstract class s_2 {
+    // Stands before each channel is made; there is nothing to prepare.
+    public static void n() {
+    }
+
+    public static NotificationChannel c() {
+        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
+        return new NotificationChannel("coretime_attendance_reminders", "Attendance reminders", 4);
+    }
+
+    public static void z(NotificationChannel channel) {
+        channel.setDescription("Attendance reminders and messages");
+    }
+
+    public static void C(NotificationChannel channel) {
+        channel.enableVibration(true);
+    }
+}

@@ -1,0 +1,20 @@
+package scheduling;
+
+import java.util.Set;
+import java.util.UUID;
+
+import workspec.WorkSpecification;
+
+/**
+ * A built work request: its id, specification and tags.
+ */
+public final class ErrorHandler {
+    public final UUID id = UUID.randomUUID();
+    public final WorkSpecification spec;
+    public final Set<String> tags;
+
+    public ErrorHandler(WorkSpecification spec, Set<String> tags) {
+        this.spec = spec;
+        this.tags = tags;
+    }
+}

@@ -1,0 +1,21 @@
+package workexec;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the work operations one after another on a background thread.
+ */
+public final class SerialTaskExecutor implements Executor {
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(runnable -> {
+        Thread worker = new Thread(runnable, "WorkManager-serial");
+        worker.setDaemon(true);
+        return worker;
+    });
+
+    @Override
+    public void execute(Runnable command) {
+        thread.execute(command);
+    }
+}

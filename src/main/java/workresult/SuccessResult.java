@@ -1,0 +1,7 @@
+package workresult;
+
+/**
+ * A worker run that finished successfully.
+ */
+public final class SuccessResult {
+}
