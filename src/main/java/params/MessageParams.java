@@ -7,7 +7,7 @@ import android.os.Bundle;
  * "1" marks a message that carries a notification.
  */
 public final class MessageParams {
-    public final Bundle bundle;
+    public Bundle bundle;
 
     public MessageParams(Bundle bundle) {
         this.bundle = bundle;
