@@ -2,6 +2,10 @@ package androidx.camera.camera2.internal;
 
 import android.database.Cursor;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * String and resource helpers shared by the keyset, lock-file and NFC code.
  */
@@ -25,5 +29,17 @@ public abstract class b_2 {
 
     public static void w(Cursor cursor) {
         cursor.close();
+    }
+
+    // Field descriptors of the app.util encoders: u starts one with a property filed under its
+    // type, B builds it into an unmodifiable property map.
+    public static <T> Map<Class<?>, Object> u(Class<T> type, T property) {
+        Map<Class<?>, Object> properties = new HashMap<>();
+        properties.put(type, property);
+        return properties;
+    }
+
+    public static Map<Class<?>, Object> B(Map<Class<?>, Object> properties) {
+        return Collections.unmodifiableMap(new HashMap<>(properties));
     }
 }

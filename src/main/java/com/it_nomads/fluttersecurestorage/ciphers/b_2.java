@@ -18,6 +18,10 @@ public abstract class b_2 {
         throw sneakyThrow(new GeneralSecurityException(message));
     }
 
+    public static void k(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
     public static void l() {
         throw new NoWhenBranchMatchedException();
     }

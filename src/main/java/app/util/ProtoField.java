@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * FieldTag under the name the *Registrar and *Encoder classes use.
+ */
+public interface ProtoField extends FieldTag {
+}

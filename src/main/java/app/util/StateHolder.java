@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * AsyncResult under the name StateFieldUpdaters uses.
+ */
+public class StateHolder extends AsyncResult {
+}

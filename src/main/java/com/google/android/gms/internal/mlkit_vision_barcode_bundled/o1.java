@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+import java.util.List;
+
+/**
+ * A repeated field of a message.
+ */
+public interface o1<E> extends List<E> {
+}

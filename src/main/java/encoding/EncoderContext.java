@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * The target that a ValueEncoder writes into.
+ */
+public interface EncoderContext {
+}

@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * records.RecordBuilder under the name FloatValues uses.
+ */
+public class FloatValuesSource extends records.RecordBuilder {
+}

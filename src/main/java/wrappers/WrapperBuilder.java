@@ -1,0 +1,8 @@
+package wrappers;
+
+/**
+ * Collects the value a KeyWrapper is built from.
+ */
+public class WrapperBuilder {
+    public Object value;
+}
