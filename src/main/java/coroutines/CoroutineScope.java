@@ -1,0 +1,7 @@
+package coroutines;
+
+import continuations.CoroutineContext;
+
+public interface CoroutineScope {
+    CoroutineContext getCoroutineContext();
+}
