@@ -1,10 +1,12 @@
 package lang;
 
+import util.Equality;
+
 /**
- * Null-safe equality.
+ * Null-safe equality under its other name.
  */
 public abstract class Comparisons {
     public static boolean same(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Equality.equal(first, second);
     }
 }
