@@ -1,0 +1,5 @@
+package app.plugin;
+
+/** Finds a key parser by serialization class and object identifier (the type URL). */
+public record ParserIndex(Class serializationClass, Object objectIdentifier) {
+}

@@ -1,0 +1,5 @@
+package binding;
+
+/** A plugin's binding to the engine. */
+public final class Binding {
+}

@@ -1,0 +1,5 @@
+package binding;
+
+/** The engine's plugin registry. */
+public final class Registry {
+}

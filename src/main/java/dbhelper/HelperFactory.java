@@ -1,0 +1,5 @@
+package dbhelper;
+
+/** Marks a factory of database open helpers. */
+public interface HelperFactory {
+}

@@ -1,0 +1,5 @@
+package inject;
+
+/** Marks a factory of objects. */
+public interface ObjectFactory {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Told about a posted surface result. */
+public interface ResultCallback {
+}

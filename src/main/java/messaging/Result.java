@@ -1,0 +1,6 @@
+package messaging;
+
+/** Receives a decoded answer of a message channel. */
+public interface Result {
+    void reply(Object reply);
+}

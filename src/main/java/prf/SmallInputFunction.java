@@ -1,0 +1,15 @@
+package prf;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.ShortBufferException;
+
+/** The keyed function for inputs of up to 64 bytes. */
+public interface SmallInputFunction {
+    byte[] compute(int outputLength, byte[] input) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
+            BadPaddingException, IllegalBlockSizeException, ShortBufferException;
+}

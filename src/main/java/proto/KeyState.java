@@ -1,0 +1,5 @@
+package proto;
+
+public enum KeyState {
+    UNKNOWN_STATUS, ENABLED, DISABLED, DESTROYED, UNRECOGNIZED
+}

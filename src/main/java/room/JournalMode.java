@@ -1,0 +1,5 @@
+package room;
+
+public enum JournalMode {
+    TRUNCATE, WRITE_AHEAD_LOGGING
+}

@@ -1,0 +1,5 @@
+package siv;
+
+public enum SivVariant {
+    TINK, CRUNCHY, NO_PREFIX
+}

@@ -1,0 +1,5 @@
+package surface;
+
+/** Receives the results of an external surface. */
+public interface SurfaceListener {
+}
