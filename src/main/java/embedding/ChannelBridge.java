@@ -15,7 +15,8 @@ import share.CallResult;
  * A system channel's handler, by kind. Kind 13 (text input) shows and hides the keyboard through
  * the target's view and InputMethodManager; kind 4 (localization) answers string resources
  * through the LocaleSync handler of its owner; kind 22 holds the key event message channel
- * (JSON) as its target. Any other method is not implemented.
+ * (JSON) as its target. Other calls go to a target that handles calls, else are not
+ * implemented.
  */
 public final class ChannelBridge implements CallHandler {
     public final int kind;
@@ -25,7 +26,10 @@ public final class ChannelBridge implements CallHandler {
     public ChannelBridge(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
-        if (kind == 22) {
+        if (kind == 13) {
+            // The text input channel's owner hands this bridge to the text input plugin.
+            ((PluginHandler) owner).second = this;
+        } else if (kind == 22) {
             this.target = new com.google.firebase.messaging.x_2((MessageBus) owner, "flutter/keyevent", JsonCallCodec.JSON_CODEC);
         }
     }
@@ -47,6 +51,8 @@ public final class ChannelBridge implements CallHandler {
         } else if (kind == 4 && "Localization.getStringResource".equals(method)) {
             MessageParams localization = (MessageParams) ((PluginHandler) owner).second;
             result.success(localization.getStringResource((String) call.argument("key"), (String) call.argument("locale")));
+        } else if (kind != 13 && target instanceof CallHandler) {
+            ((CallHandler) target).onMethodCall(call, result);
         } else {
             result.notImplemented();
         }

@@ -38,15 +38,6 @@ public class ChannelTest {
         }
     };
 
-    private static ReplyException error(Runnable call) {
-        try {
-            call.run();
-        } catch (ReplyException expected) {
-            return expected;
-        }
-        throw new AssertionError("no error envelope");
-    }
-
     @Test
     public void methodChannelAnswersThroughItsCodec() {
         new CallChannel(messenger, "standard", DefaultCallCodec.CODEC).setCallHandler(HANDLER);
@@ -59,9 +50,9 @@ public class ChannelTest {
         arguments.put("value", new byte[]{1, 2, (byte) 255});
         assertArrayEquals(new byte[]{1, 2, (byte) 255}, (byte[]) messenger.invoke("standard", DefaultCallCodec.CODEC, "echo", arguments));
         assertEquals("notImplemented", messenger.invoke("standard", DefaultCallCodec.CODEC, "other", null));
-        ReplyException failed = error(() -> messenger.invoke("standard", DefaultCallCodec.CODEC, "fail", null));
+        ReplyException failed = ((ReplyException) messenger.invoke("standard", DefaultCallCodec.CODEC, "fail", null));
         assertEquals(Arrays.asList("bad", "no", 7), Arrays.asList(failed.code, failed.getMessage(), failed.details));
-        ReplyException thrown = error(() -> messenger.invoke("standard", DefaultCallCodec.CODEC, "throw", null));
+        ReplyException thrown = ((ReplyException) messenger.invoke("standard", DefaultCallCodec.CODEC, "throw", null));
         assertEquals(Arrays.asList("error", "boom", null), Arrays.asList(thrown.code, thrown.getMessage(), thrown.details));
         // A malformed call is not answered: the decode error reaches the sender.
         try {
@@ -73,8 +64,8 @@ public class ChannelTest {
         new CallChannel(messenger, "json", JsonCallCodec.JSON_CODEC).setCallHandler(HANDLER);
         Object echoed = messenger.invoke("json", JsonCallCodec.JSON_CODEC, "echo", new JSONObject(Map.of("value", Map.of("n", 3))));
         assertEquals(3, ((JSONObject) echoed).opt("n"));
-        assertEquals("bad", error(() -> messenger.invoke("json", JsonCallCodec.JSON_CODEC, "fail", null)).code);
-        assertEquals("boom", error(() -> messenger.invoke("json", JsonCallCodec.JSON_CODEC, "throw", null)).getMessage());
+        assertEquals("bad", ((ReplyException) messenger.invoke("json", JsonCallCodec.JSON_CODEC, "fail", null)).code);
+        assertEquals("boom", ((ReplyException) messenger.invoke("json", JsonCallCodec.JSON_CODEC, "throw", null)).getMessage());
     }
 
     @Test
@@ -86,13 +77,15 @@ public class ChannelTest {
             }
             reply.reply(Arrays.asList(message, "answered"));
         });
-        Object[] answer = new Object[1];
-        channel.t(5L, reply -> answer[0] = reply);
-        assertEquals(Arrays.asList(5L, "answered"), answer[0]);
-        answer[0] = "unanswered";
+        ByteBuffer answer = messenger.call("messages", DefaultCallCodec.CODEC.encode(5L));
+        assertEquals(Arrays.asList(5L, "answered"), DefaultCallCodec.CODEC.decode(answer));
         // A throwing receiver is logged and answered null.
-        assertNull(DefaultCallCodec.CODEC.decode(messenger.call("messages", DefaultCallCodec.CODEC.encode(null))));
-        channel.t(null, reply -> answer[0] = reply);
-        assertNull(answer[0]);
+        assertNull(messenger.call("messages", null));
+
+        // Sending: the Dart side's answer comes back decoded.
+        messenger.dartSide.put("messages", (message, reply) -> reply.reply(DefaultCallCodec.CODEC.encode(Map.of("got", DefaultCallCodec.CODEC.decode(message)))));
+        Object[] decoded = new Object[1];
+        channel.t("hello", reply -> decoded[0] = reply);
+        assertEquals(Map.of("got", "hello"), decoded[0]);
     }
 }
