@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * The default Firebase app, made from the settings that the app ships (res/values/firebase.xml).
+ * The default Firebase app (the app instance under its other name), made from the settings that
+ * the app ships (res/values/firebase.xml).
  */
-public final class AppInstance {
+public final class AppInstance extends appcore.AppInstance {
     private static AppInstance instance;
 
-    public final Context context;
     public final String applicationId;
     public final String senderId;
 
     private AppInstance(Context context, String applicationId, String senderId) {
-        this.context = context;
+        super(context, "[DEFAULT]");
         this.applicationId = applicationId;
         this.senderId = senderId;
     }

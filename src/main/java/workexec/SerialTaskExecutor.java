@@ -1,13 +1,14 @@
 package workexec;
 
-import java.util.concurrent.Executor;
+import dispatch.TaskExecutor;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Runs the work operations one after another on a background thread.
  */
-public final class SerialTaskExecutor implements Executor {
+public final class SerialTaskExecutor implements TaskExecutor {
     private final ExecutorService thread = Executors.newSingleThreadExecutor(runnable -> {
         Thread worker = new Thread(runnable, "WorkManager-serial");
         worker.setDaemon(true);

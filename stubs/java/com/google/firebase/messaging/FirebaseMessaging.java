@@ -1,14 +1,11 @@
 package com.google.firebase.messaging;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
 
 import firebaseapp.AppInstance;
 
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -49,12 +46,7 @@ public final class FirebaseMessaging {
             }
             token = UUID.randomUUID() + ":" + app.senderId;
             registration.edit().putString(app.applicationId, token).commit();
-            List<ResolveInfo> services = context.getPackageManager().queryIntentServices(
-                    new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
-            for (ResolveInfo service : services) {
-                context.startService(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN)
-                        .setComponent(new ComponentName(context, service.serviceInfo.name)).putExtra("token", token));
-            }
+            FirebaseMessagingService.deliver(context, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", token));
             return token;
         }
     }

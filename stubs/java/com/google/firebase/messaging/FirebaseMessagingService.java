@@ -1,7 +1,10 @@
 package com.google.firebase.messaging;
 
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -12,6 +15,14 @@ import android.os.IBinder;
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    /** How the push service reaches the app: the intent goes to each MESSAGING_EVENT service. */
+    public static void deliver(Context context, Intent intent) {
+        for (ResolveInfo service : context.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0)) {
+            context.startService(new Intent(intent).setComponent(new ComponentName(context, service.serviceInfo.name)));
+        }
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -1,0 +1,271 @@
+package console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.LocaleList;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+
+import channel.CallCodec;
+import channel.DefaultCallCodec;
+import channel.JsonCallCodec;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.valneren.coretime.MainActivity;
+
+import input.ReplyException;
+
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import methodcall.Result;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowScanResult;
+
+import workqueue.TaskQueue;
+
+/**
+ * The console that plays the Dart side (and the host) for MainActivity under Robolectric. Each
+ * line is a verb; handle gives its one-line answer. What the Java side sends to the Dart side
+ * meanwhile is kept in received, one line each ("dart <channel> <message>").
+ */
+public final class Console {
+    private static final Object NO_REPLY = new Object();
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    public final List<String> received = new ArrayList<>();
+
+    public Console() {
+        controller = Robolectric.buildActivity(MainActivity.class,
+                RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
+        activity = controller.get();
+        activity.engine.dartSide = this::toDart;
+        settle();
+    }
+
+    public String handle(String line) {
+        String[] words = line.trim().split("\\s+", 4);
+        try {
+            switch (words[0]) {
+                case "call":
+                    return call(words[1], words[2], words.length > 3 ? parse(words[3]) : null);
+                case "push":
+                    return push((JSONObject) new JSONTokener(line.trim().substring(4)).nextValue());
+                case "token":
+                    deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", words[1]));
+                    return "ok";
+                case "advance":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(words[1])));
+                    settle();
+                    return "ok";
+                case "notifications":
+                    return notifications();
+                case "wifi":
+                    return wifi(words);
+                case "open":
+                    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                    settle();
+                    return "ok";
+                case "key":
+                    int keyCode = Integer.parseInt(words[1]);
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+                    settle();
+                    return "ok";
+                case "locale":
+                    Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+                    configuration.setLocales(LocaleList.forLanguageTags(words[1]));
+                    controller.configurationChange(configuration);
+                    settle();
+                    return "ok";
+                default:
+                    return "error console unknown verb " + words[0];
+            }
+        } catch (Exception e) {
+            return "error console " + e;
+        }
+    }
+
+    // The Dart side's method call; the answer once the Java side replies (10 s at most).
+    private String call(String channel, String method, Object arguments) throws InterruptedException {
+        CallCodec codec = channel.equals("flutter/processtext") ? JsonCallCodec.JSON_CODEC : DefaultCallCodec.CODEC;
+        AtomicReference<Object> reply = new AtomicReference<>(NO_REPLY);
+        activity.engine.dispatch(channel, codec.encodeCall(new Result(method, arguments)),
+                reply::set);
+        for (int i = 0; i < 1000 && reply.get() == NO_REPLY; i++) {
+            settle();
+            Thread.sleep(10);
+        }
+        settle();
+        Object answer = reply.get();
+        if (answer == NO_REPLY) {
+            return "noReply";
+        }
+        if (answer == null) {
+            return "notImplemented";
+        }
+        try {
+            return "ok " + json(codec.decodeEnvelope((ByteBuffer) answer));
+        } catch (ReplyException e) {
+            return "error " + e.code + " " + e.getMessage();
+        }
+    }
+
+    // {"data": {...}, "notification": {"title", "body"}, "message_id"} as the push service sends it.
+    private String push(JSONObject message) {
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_RECEIVE);
+        JSONObject data = message.optJSONObject("data");
+        for (Iterator<String> keys = data != null ? data.keys() : new JSONObject().keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            intent.putExtra(key, data.optString(key));
+        }
+        JSONObject notification = message.optJSONObject("notification");
+        if (notification != null) {
+            intent.putExtra("gcm.n.e", "1");
+            for (String key : new String[]{"title", "body"}) {
+                if (notification.has(key)) {
+                    intent.putExtra("gcm.n." + key, notification.optString(key));
+                }
+            }
+        }
+        if (message.has("message_id")) {
+            intent.putExtra("google.message_id", message.optString("message_id"));
+        }
+        deliver(intent);
+        return "ok";
+    }
+
+    private void deliver(Intent intent) {
+        FirebaseMessagingService.deliver(activity, intent);
+        settle();
+    }
+
+    private String notifications() {
+        JSONArray list = new JSONArray();
+        for (StatusBarNotification posted : activity.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", posted.getId());
+            entry.put("channel", posted.getNotification().getChannelId());
+            entry.put("title", String.valueOf(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)));
+            entry.put("text", String.valueOf(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+            list.put(new JSONObject(entry));
+        }
+        return list.toString();
+    }
+
+    // The networks in range of the device: what a Wi-Fi scan finds.
+    private String wifi(String[] words) {
+        List<ScanResult> results = new ArrayList<>();
+        for (int i = 1; i < words.length; i++) {
+            for (String ssid : words[i].split("\\s+")) {
+                results.add(ShadowScanResult.newInstance(ssid, "02:00:00:00:00:0" + results.size(), "", -50 - results.size(), 2412));
+            }
+        }
+        shadowOf(activity.getApplicationContext().getSystemService(WifiManager.class)).setScanResults(results);
+        return "ok";
+    }
+
+    // What the Java side sends reaches the Dart side here; key events are answered unhandled.
+    private ByteBuffer toDart(String channel, ByteBuffer message) {
+        String text;
+        try {
+            if (channel.equals("flutter/keyevent")) {
+                text = json(JsonCallCodec.JSON_CODEC.decode(message.duplicate()));
+            } else {
+                Result call = DefaultCallCodec.CODEC.decodeCall(message.duplicate());
+                text = call.method + " " + json(call.arguments);
+            }
+        } catch (RuntimeException e) {
+            text = json(DefaultCallCodec.CODEC.decodeEnvelope(message.duplicate()));
+        }
+        synchronized (received) {
+            received.add("dart " + channel + " " + text);
+        }
+        return channel.equals("flutter/keyevent") ? JsonCallCodec.JSON_CODEC.encode(Map.of("handled", false)) : null;
+    }
+
+    // Runs what is due: the work operations, the main looper and the services started meanwhile.
+    public void settle() {
+        flush((Executor) TaskQueue.getInstance(activity).taskExecutor.i);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
+                        .create().startCommand(0, 1).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void flush(Executor executor) {
+        CountDownLatch done = new CountDownLatch(1);
+        executor.execute(done::countDown);
+        try {
+            done.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static String json(Object value) {
+        Object wrapped = JSONObject.wrap(value);
+        return wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
+    }
+
+    // JSON to the values the codecs carry; "@file:<path>" is that file's bytes.
+    static Object parse(String text) throws Exception {
+        return toJava(new JSONTokener(text).nextValue());
+    }
+
+    private static Object toJava(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(((JSONObject) value).get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(toJava(((JSONArray) value).get(i)));
+            }
+            return list;
+        }
+        if (value instanceof String && ((String) value).startsWith("@file:")) {
+            return Files.readAllBytes(Paths.get(((String) value).substring(6)));
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
