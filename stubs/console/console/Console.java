@@ -29,6 +29,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -168,9 +170,12 @@ public final class Console {
         settle();
     }
 
+    // The posted notifications, by id.
     private String notifications() {
         JSONArray list = new JSONArray();
-        for (StatusBarNotification posted : activity.getSystemService(NotificationManager.class).getActiveNotifications()) {
+        StatusBarNotification[] active = activity.getSystemService(NotificationManager.class).getActiveNotifications();
+        Arrays.sort(active, Comparator.comparingInt(StatusBarNotification::getId));
+        for (StatusBarNotification posted : active) {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("id", posted.getId());
             entry.put("channel", posted.getNotification().getChannelId());
