@@ -6,18 +6,23 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.nfc.NfcAdapter;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
+import app.nfc.NfcApiProvider;
+
 import channel.CallCodec;
 import channel.DefaultCallCodec;
 import channel.JsonCallCodec;
+import channel.PayloadCodec;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.valneren.coretime.MainActivity;
@@ -31,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,12 +48,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import methodcall.Result;
 
+import nfc.StandInTag;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowScanResult;
 
 import workqueue.TaskQueue;
@@ -65,6 +74,9 @@ public final class Console {
     public final List<String> received = new ArrayList<>();
 
     public Console() {
+        // The device has NFC.
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         controller = Robolectric.buildActivity(MainActivity.class,
                 RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
@@ -78,7 +90,14 @@ public final class Console {
         try {
             switch (words[0]) {
                 case "call":
-                    return call(words[1], words[2], words.length > 3 ? parse(words[3]) : null);
+                    return call(words[1], words[2], words.length > 3 ? parse(words[3], DefaultCallCodec.CODEC) : null);
+                case "send":
+                    return send(words[1], line.trim().split("\\s+", 3));
+                case "tag":
+                    shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(
+                            new StandInTag(HexFormat.of().parseHex(words[1])).tag);
+                    settle();
+                    return "ok";
                 case "push":
                     return push((JSONObject) new JSONTokener(line.trim().substring(4)).nextValue());
                 case "token":
@@ -139,6 +158,20 @@ public final class Console {
         } catch (ReplyException e) {
             return "error " + e.code + " " + e.getMessage();
         }
+    }
+
+    // A message to a message channel, in its codec; the answer is the decoded reply.
+    private String send(String channel, String[] words) throws Exception {
+        PayloadCodec codec = codecOf(channel);
+        AtomicReference<ByteBuffer> reply = new AtomicReference<>();
+        activity.engine.dispatch(channel, codec.encode(words.length > 2 ? parse(words[2], codec) : null), reply::set);
+        settle();
+        return "ok " + json(codec.decode(reply.get()));
+    }
+
+    private static PayloadCodec codecOf(String channel) {
+        return channel.startsWith("app.nfc.") ? NfcApiProvider.CODEC
+                : channel.equals("flutter/keyevent") ? JsonCallCodec.JSON_CODEC : DefaultCallCodec.CODEC;
     }
 
     // {"data": {...}, "notification": {"title", "body"}, "message_id"} as the push service sends it.
@@ -202,8 +235,8 @@ public final class Console {
     private ByteBuffer toDart(String channel, ByteBuffer message) {
         String text;
         try {
-            if (channel.equals("flutter/keyevent")) {
-                text = json(JsonCallCodec.JSON_CODEC.decode(message.duplicate()));
+            if (!codecOf(channel).equals(DefaultCallCodec.CODEC)) {
+                text = json(codecOf(channel).decode(message.duplicate()));
             } else {
                 Result call = DefaultCallCodec.CODEC.decodeCall(message.duplicate());
                 text = call.method + " " + json(call.arguments);
@@ -247,24 +280,32 @@ public final class Console {
         return wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
     }
 
-    // JSON to the values the codecs carry; "@file:<path>" is that file's bytes.
-    static Object parse(String text) throws Exception {
-        return toJava(new JSONTokener(text).nextValue());
+    // JSON to the values the codecs carry; "@file:<path>" is that file's bytes and {"@<type>": v}
+    // the codec's custom value of that type byte, read from v.
+    static Object parse(String text, PayloadCodec codec) throws Exception {
+        return toJava(new JSONTokener(text).nextValue(), codec);
     }
 
-    private static Object toJava(Object value) throws Exception {
+    private static Object toJava(Object value, PayloadCodec codec) throws Exception {
+        if (value instanceof JSONObject && ((JSONObject) value).length() == 1
+                && ((JSONObject) value).keys().next().startsWith("@")) {
+            String type = ((JSONObject) value).keys().next();
+            ByteBuffer data = codec.encode(toJava(((JSONObject) value).get(type), codec));
+            ByteBuffer custom = ByteBuffer.allocate(data.remaining() + 1).put((byte) Integer.parseInt(type.substring(1))).put(data);
+            return codec.decode(custom.flip());
+        }
         if (value instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, toJava(((JSONObject) value).get(key)));
+                map.put(key, toJava(((JSONObject) value).get(key), codec));
             }
             return map;
         }
         if (value instanceof JSONArray) {
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < ((JSONArray) value).length(); i++) {
-                list.add(toJava(((JSONArray) value).get(i)));
+                list.add(toJava(((JSONArray) value).get(i), codec));
             }
             return list;
         }

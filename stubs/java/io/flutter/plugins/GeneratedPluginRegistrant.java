@@ -2,6 +2,7 @@ package io.flutter.plugins;
 
 import android.app.Activity;
 
+import app.nfc.NfcApiProvider;
 import app.plugin.PluginHandler;
 
 import channel.CallChannel;
@@ -15,8 +16,8 @@ import share.Sharer;
 import sharing.ShareState;
 
 /**
- * Stand-in for the generated plugin registrant: attaches the app's plugins to the engine (share
- * and the scanner's event stream).
+ * Stand-in for the generated plugin registrant: attaches the app's plugins to the engine (share,
+ * the scanner's event stream and NFC).
  */
 public final class GeneratedPluginRegistrant {
     private GeneratedPluginRegistrant() {
@@ -27,5 +28,6 @@ public final class GeneratedPluginRegistrant {
         new CallChannel(engine, "dev.fluttercommunity.plus/share", DefaultCallCodec.CODEC)
                 .setCallHandler(new PluginHandler(new Sharer(activity), engine.share));
         new PluginHandler((ChannelMessenger) engine);
+        NfcApiProvider.attach(activity, engine);
     }
 }
