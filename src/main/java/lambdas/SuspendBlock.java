@@ -1,10 +1,18 @@
 package lambdas;
 
+import app.datastore.Collector;
+import app.datastore.DataState;
+import app.datastore.DataStoreImpl;
+
 import base.Unit;
+
+import com.google.firebase.messaging.x_2;
 
 import continuations.Continuation;
 
 import coroutines.CompletableDeferred;
+
+import flow.FlowCollector;
 
 import functions.Function2;
 
@@ -15,8 +23,9 @@ import intrinsics.CoroutineSingletons;
 import suspendimpl.SuspendLambda;
 
 /**
- * Small suspending blocks, chosen by kind. Kind 11 waits for the deferred in target and gives its
- * value.
+ * Small suspending blocks, chosen by kind and run on target: 0 the data flow of a DataStoreImpl
+ * (the receiver is its collector), 1 the consume loop of a DataStore actor, 11 a wait for a
+ * deferred, giving its value.
  */
 public final class SuspendBlock extends SuspendLambda implements Function2 {
     public final int kind;
@@ -45,13 +54,34 @@ public final class SuspendBlock extends SuspendLambda implements Function2 {
     @Override
     public Object invokeSuspend(Object result) {
         Results.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            result = ((CompletableDeferred) target).await(this);
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        switch (kind) {
+            case 0: {
+                // Collector kind 0 reads the data into the cache first when it is not there.
+                DataStoreImpl store = (DataStoreImpl) target;
+                if (label == 0) {
+                    label = 1;
+                    if (new Collector(0, store).emit(null, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return CoroutineSingletons.COROUTINE_SUSPENDED;
+                    }
+                }
+                if (label == 1) {
+                    label = 2;
+                    result = ((FlowCollector) receiver).emit(((DataState) store.stateHolder.currentState()).value, this);
+                }
                 return result;
             }
+            case 1:
+                if (label == 0) {
+                    label = 1;
+                    return ((x_2) target).s(this);
+                }
+                return result;
+            default:
+                if (label == 0) {
+                    label = 1;
+                    return ((CompletableDeferred) target).await(this);
+                }
+                return result;
         }
-        return result;
     }
 }

@@ -1,5 +1,34 @@
 package com.google.firebase.messaging;
 
+import app.datastore.CancelHandler;
+import app.datastore.DataStoreImpl;
+import app.datastore.ErrorHandler;
+import app.datastore.MessagingContinuation;
+import app.datastore.UpdateScope;
+
+import base.Unit;
+
+import channels.BufferedChannel;
+
+import continuations.Continuation;
+
+import coroutines.CompletedExceptionally;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+import coroutines.JobSupport;
+
+import helpers.Results;
+
+import intrinsics.CoroutineSingletons;
+
+import java.util.concurrent.CancellationException;
+
+import lambdas.SuspendBlock;
+
+import suspendimpl.ContinuationImpl;
+
+import sync.Semaphore;
+
 /**
  * One class in several roles, each set up by its own constructor: a message channel (i its name,
  * k its codec), the DataStore actor (k its channel), and an executor holder (i the executor).
@@ -7,4 +36,63 @@ package com.google.firebase.messaging;
 public final class x_2 {
     public Object i;
     public Object k;
+
+    // DataStore actor: s consumes the channel's updates one at a time on the store's scope, while
+    // it holds consuming's one permit.
+    public CoroutineScope scope;
+    public DataStoreImpl store;
+    public Semaphore consuming;
+
+    // The end of the scope's job runs CancelHandler: it closes the channel and fails what is
+    // queued.
+    public x_2(CoroutineScope scope, ErrorHandler onCancel, DataStoreImpl store) {
+        this.scope = scope;
+        this.store = store;
+        this.consuming = new Semaphore(1);
+        this.k = new BufferedChannel();
+        ((JobSupport) scope.getCoroutineContext().get(JobSupport.class)).invokeOnCompletion(new CancelHandler(onCancel, this));
+    }
+
+    // Queues the update and starts a consumer unless one runs. A closed channel refuses it with
+    // the cause it was closed with.
+    public void offer(UpdateScope update) {
+        BufferedChannel channel = (BufferedChannel) k;
+        if (!channel.trySend(update)) {
+            Throwable cause = channel.closed.cause;
+            Results.throwOnFailure(new CompletedExceptionally(cause != null ? cause : new CancellationException("Channel was closed"), false));
+        }
+        if (consuming.tryAcquire()) {
+            CoroutineLauncher.launch(scope, null, null, new SuspendBlock(this, null, 1), 3);
+        }
+    }
+
+    public Object s(Continuation continuation) {
+        MessagingContinuation c;
+        if (continuation instanceof MessagingContinuation && (((MessagingContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            c = (MessagingContinuation) continuation;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new MessagingContinuation(this, (ContinuationImpl) continuation);
+        }
+        if (c.label == 0) {
+            c.L$0 = this;
+            c.L$1 = consuming;
+        }
+        BufferedChannel channel = (BufferedChannel) c.L$0.k;
+        while (true) {
+            Object message = channel.tryReceive();
+            if (!(message instanceof UpdateScope)) {
+                c.L$1.release();
+                // An update queued after the receive above may have found the permit taken.
+                if (channel.isEmpty() || !c.L$1.tryAcquire()) {
+                    return Unit.INSTANCE;
+                }
+                continue;
+            }
+            c.label = 1;
+            if (DataStoreImpl.handleUpdate(c.L$0.store, (UpdateScope) message, c) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+        }
+    }
 }
