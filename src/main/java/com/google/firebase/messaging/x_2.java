@@ -5,8 +5,12 @@ import app.datastore.DataStoreImpl;
 import app.datastore.ErrorHandler;
 import app.datastore.MessagingContinuation;
 import app.datastore.UpdateScope;
+import app.plugin.PluginHandler;
 
 import base.Unit;
+
+import channel.MessageReceiver;
+import channel.PayloadCodec;
 
 import channels.BufferedChannel;
 
@@ -25,6 +29,8 @@ import java.util.concurrent.CancellationException;
 
 import lambdas.SuspendBlock;
 
+import messenger.MessageBus;
+
 import suspendimpl.ContinuationImpl;
 
 import sync.Semaphore;
@@ -36,6 +42,26 @@ import sync.Semaphore;
 public final class x_2 {
     public Object i;
     public Object k;
+
+    // Message channel role: i the name, k the PayloadCodec, bus the messenger.
+    public MessageBus bus;
+
+    public x_2(MessageBus bus, String name, PayloadCodec codec) {
+        this.bus = bus;
+        this.i = name;
+        this.k = codec;
+    }
+
+    /** Sends the message; callback, when given, gets the decoded answer. */
+    public void t(Object message, messaging.Result callback) {
+        PayloadCodec codec = (PayloadCodec) k;
+        bus.send((String) i, codec.encode(message), callback == null ? null : reply -> callback.reply(codec.decode(reply)));
+    }
+
+    /** The receiver gets each decoded message of this channel; null removes it. */
+    public void setMessageHandler(MessageReceiver receiver) {
+        bus.setMessageHandler((String) i, receiver == null ? null : new PluginHandler(6, this, receiver));
+    }
 
     // DataStore actor: s consumes the channel's updates one at a time on the store's scope, while
     // it holds consuming's one permit.
