@@ -111,6 +111,9 @@ public final class Console {
                     return notifications();
                 case "wifi":
                     return wifi(words);
+                case "grant":
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Arrays.copyOfRange(words, 1, words.length));
+                    return "ok";
                 case "open":
                     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
                     settle();
@@ -277,7 +280,7 @@ public final class Console {
 
     static String json(Object value) {
         Object wrapped = JSONObject.wrap(value);
-        return wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
+        return (wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped)).replace("\\/", "/");
     }
 
     // JSON to the values the codecs carry; "@file:<path>" is that file's bytes and {"@<type>": v}

@@ -9,12 +9,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: MainActivity under Robolectric, driven by the console from standard input, one
- * answer printed per line (README).
+ * The start: MainActivity under Robolectric (native graphics, so that images really decode),
+ * driven by the console from standard input, one answer printed per line (README).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsoleSession {
     @Test
     public void run() throws Exception {

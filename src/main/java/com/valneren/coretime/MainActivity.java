@@ -10,11 +10,15 @@ import android.os.Build;
 
 import app.presence.ActivityContinuation;
 import app.presence.PlatformHelpers;
+import app.presence.PresenceMethodHandler;
 import app.presence.WifiContinuation;
 
 import async.TaskScope;
 
 import base.Unit;
+
+import channel.CallChannel;
+import channel.DefaultCallCodec;
 
 import collections.MapFactory;
 
@@ -29,6 +33,7 @@ import helpers.Results;
 import intrinsics.CoroutineSingletons;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,18 @@ public final class MainActivity extends FlutterActivity {
   public Boolean networkBound = Boolean.FALSE;
 
   public String pendingLink;
+
+  // One method channel per PresenceMethodHandler variant, in the variants' order.
+  @Override
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    super.configureFlutterEngine(flutterEngine);
+    String[] channels = {"coretime/presence", "coretime/wifi_hold", "coretime/deep_link",
+        "coretime/print", "coretime/push", "coretime/server_availability", "coretime/backup"};
+    for (int variant = 0; variant < channels.length; variant++) {
+      new CallChannel(flutterEngine, channels[variant], DefaultCallCodec.CODEC)
+          .setCallHandler(new PresenceMethodHandler(this, variant));
+    }
+  }
 
   @Override
   protected void onNewIntent(Intent intent) {
