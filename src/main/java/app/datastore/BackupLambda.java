@@ -313,8 +313,8 @@ public final class BackupLambda extends SuspendLambda implements Function2 {
                         selectionArgs[0] = "coretime-latest.sqlite";
                         String relativePath = Environment.DIRECTORY_DOWNLOADS + "/CoreHub Time/Backups";
                         String[] projection = {"_id"};
-                        // The lookup compares relative_path with a trailing slash, while the
-                        // inserted value below has none.
+                        // relative_path is looked up and stored with its trailing slash, as
+                        // MediaStore keeps it.
                         selectionArgs[1] = relativePath.concat("/");
                         Cursor cursor = contentResolver.query(downloads, projection, "_display_name=? AND relative_path=?",
                               selectionArgs, null);
@@ -338,7 +338,7 @@ public final class BackupLambda extends SuspendLambda implements Function2 {
                         ContentValues values = new ContentValues();
                         values.put("_display_name", "coretime-latest.sqlite");
                         values.put("mime_type", "application/vnd.sqlite3");
-                        values.put("relative_path", relativePath);
+                        values.put("relative_path", selectionArgs[1]);
                         // The entry stays pending, hidden from other apps, until the copy finishes
                         // and the flag is cleared.
                         values.put("is_pending", Integer.valueOf(1));

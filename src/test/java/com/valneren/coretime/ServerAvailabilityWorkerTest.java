@@ -4,38 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.os.Looper;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
+import console.Console;
+
+import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import operations.EnqueueBlock;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import scheduling.PeriodicRequestBuilder;
-import scheduling.RequiredNetwork;
-import scheduling.WorkConstraints;
-import support.OperationLauncher;
-import workexec.NetworkRequestHolder;
-import workexec.SerialTaskExecutor;
-import workqueue.TaskQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerAvailabilityWorkerTest {
-  @Test
-  public void alertsAfterAnHourDownAndOnRecovery() throws Exception {
-    AtomicInteger status = new AtomicInteger(503);
-    AtomicInteger probes = new AtomicInteger();
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+  private final AtomicInteger status = new AtomicInteger(503);
+  private final AtomicInteger probes = new AtomicInteger();
+  private HttpServer server;
+  private String url;
+  private Console console;
+  private SharedPreferences state;
+
+  @Before
+  public void setUp() throws IOException {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/api/health", exchange -> {
       probes.incrementAndGet();
       byte[] body = "{\"ok\":true}".getBytes();
@@ -44,34 +43,54 @@ public class ServerAvailabilityWorkerTest {
       exchange.close();
     });
     server.start();
-    try {
-      Application app = RuntimeEnvironment.getApplication();
-      app.getSharedPreferences("coretime_server_availability", 0).edit().putBoolean("enabled", true)
-          .putStringSet("base_urls", Collections.singleton("http://127.0.0.1:" + server.getAddress().getPort()))
-          .putString("locale", "en").commit();
-      TaskQueue queue = TaskQueue.getInstance(app);
-      PeriodicRequestBuilder builder = new PeriodicRequestBuilder(ServerAvailabilityWorker.class, 1);
-      builder.spec.intervalDuration = 900000L;
-      builder.spec.flexDuration = 900000L;
-      builder.spec.constraints = new WorkConstraints(new NetworkRequestHolder(null), RequiredNetwork.CONNECTED,
-          false, false, false, false, -1L, -1L, Collections.emptySet());
-      OperationLauncher.launch(queue.config.tracer, "enqueue", (SerialTaskExecutor) queue.taskExecutor.i,
-          new EnqueueBlock(5, queue, builder.build())).future.get();
-      NotificationManager manager = app.getSystemService(NotificationManager.class);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
-      assertEquals(4, probes.get());
-      assertEquals(0, shadowOf(manager).size());
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-      assertEquals(5, probes.get());
-      Notification down = shadowOf(manager).getNotification(null, 4102);
-      assertEquals("coretime_server_status", down.getChannelId());
-      assertTrue(down.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("unreachable for over one hour."));
-      status.set(200);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
-      assertTrue(shadowOf(manager).getNotification(null, 4102).extras.getCharSequence(Notification.EXTRA_TEXT)
-          .toString().endsWith("is reachable again."));
-    } finally {
-      server.stop(0);
-    }
+    url = "http://127.0.0.1:" + server.getAddress().getPort();
+    console = new Console();
+    state = console.activity.getSharedPreferences("coretime_server_availability", 0);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop(0);
+  }
+
+  private String configure(String settings) {
+    return console.handle("call coretime/server_availability configure " + settings);
+  }
+
+  @Test
+  public void alertsOnceDownForAnHourAndOnRecovery() {
+    assertEquals("ok null", configure("{\"enabled\":true,\"baseUrls\":[\" " + url + "/ \",\"" + url + "\"]}"));
+    assertEquals(Set.of(url), state.getStringSet("base_urls", null));
+    console.handle("advance 59");
+    assertEquals(4, probes.get());
+    assertEquals("[]", console.handle("notifications"));
+    console.handle("advance 16");
+    assertTrue(console.handle("notifications").endsWith("\"text\":\"CoreHub Time has been unreachable for over one hour.\"}]"));
+    status.set(200);
+    console.handle("advance 15");
+    assertTrue(console.handle("notifications").endsWith("\"text\":\"CoreHub Time is reachable again.\"}]"));
+    configure("{\"enabled\":false,\"baseUrls\":[\"" + url + "\"]}");
+    console.handle("advance 30");
+    assertEquals(7, probes.get());
+  }
+
+  @Test
+  public void aLongGapOrOtherServersStartANewStreak() {
+    configure("{\"enabled\":true,\"baseUrls\":[\"" + url + "\"]}");
+    ConnectivityManager manager = console.activity.getSystemService(ConnectivityManager.class);
+    NetworkInfo active = manager.getActiveNetworkInfo();
+    shadowOf(manager).setActiveNetworkInfo(null);
+    console.handle("advance 45");
+    assertEquals(1, probes.get());
+    shadowOf(manager).setActiveNetworkInfo(active);
+    console.handle("advance 31");
+    assertEquals(4, probes.get());
+    // Counted from the first failure the streak would span 76 minutes and alert.
+    assertEquals("[]", console.handle("notifications"));
+    assertEquals(3, state.getInt("consecutive_failures", 0));
+    configure("{\"enabled\":true,\"baseUrls\":[\"" + url + "/\"]}");
+    assertEquals(4, state.getInt("consecutive_failures", 0));
+    configure("{\"enabled\":true,\"baseUrls\":[\"" + url + "\",\"http://127.0.0.1:1\"]}");
+    assertEquals(1, state.getInt("consecutive_failures", 0));
   }
 }
