@@ -51,6 +51,8 @@ import notifications.NotificationPoster;
 import streams.ReaderText;
 import streams.StreamClosing;
 
+import support.AvailabilityState;
+
 import text.NumberParsing;
 import text.StringFunctions;
 import text.StringSuffixes;
@@ -284,12 +286,7 @@ public final class ServerAvailabilityWorker
       FailureState state = outcome.state;
       long startedAt = state.startedAt;
       if (startedAt == 0L) {
-        context.getSharedPreferences("coretime_server_availability", 0).edit()
-            .remove("failure_started_at")
-            .remove("last_failure_at")
-            .remove("consecutive_failures")
-            .remove("alerted")
-            .apply();
+        AvailabilityState.reset(context);
       } else {
         context.getSharedPreferences("coretime_server_availability", 0)
             .edit()
