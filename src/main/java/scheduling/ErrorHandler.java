@@ -1,15 +1,13 @@
 package scheduling;
 
 import java.util.Set;
-import java.util.UUID;
 
 import workspec.WorkSpecification;
 
 /**
- * A built work request: its id, specification and tags.
+ * A built work request: its specification and tags.
  */
 public final class ErrorHandler {
-    public final UUID id = UUID.randomUUID();
     public final WorkSpecification spec;
     public final Set<String> tags;
 
