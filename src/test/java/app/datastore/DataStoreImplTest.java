@@ -13,6 +13,8 @@ import channels.BufferedChannel;
 import continuations.Continuation;
 import continuations.EmptyContext;
 
+import coroutines.CompletedExceptionally;
+
 import coroutines.AbstractCoroutine;
 import coroutines.CompletableDeferred;
 import coroutines.Coroutines;
@@ -24,6 +26,7 @@ import functions.Function2;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,6 +34,8 @@ import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
 
 import lambdas.SuspendBlock;
+
+import migrations.SharedPreferencesKeys;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +63,28 @@ public class DataStoreImplTest {
       public Object invoke(Object preferences, Object continuation) {
          edit.accept(((MutablePreferences) preferences).preferencesMap);
          return preferences;
+      }
+
+      @Override
+      public Object invokeSuspend(Object result) {
+         return result;
+      }
+   }
+
+   /** A block that runs an update of the store. */
+   static final class Update extends SuspendLambda implements Function2 {
+      final DataStoreImpl store;
+      final Function2 transform;
+
+      Update(DataStoreImpl store, Function2 transform) {
+         super(2, null);
+         this.store = store;
+         this.transform = transform;
+      }
+
+      @Override
+      public Object invoke(Object scope, Object continuation) {
+         return store.updateData(transform, (Continuation) continuation);
       }
 
       @Override
@@ -182,6 +209,49 @@ public class DataStoreImplTest {
          }
          gate.makeCompleting(base.Unit.INSTANCE);
          assertTrue(((MutablePreferences) await(running)).asMap().isEmpty());
+      }
+   }
+
+   @Test
+   public void backupLambdaEditsChecksAndRunsBlocks() throws Exception {
+      DataStoreImpl store = store(new File(folder.getRoot(), "settings"), new JobSupport());
+      for (String key : new String[] {"a", "b", "c"}) {
+         await(update(store, put(key, 1)));
+      }
+      Map left = ((MutablePreferences) await(update(store, new BackupLambda(List.of("a", "x"), null, 1)))).asMap();
+      assertEquals(Set.of(new PreferencesKey("b"), new PreferencesKey("c")), left.keySet());
+      DataState state = (DataState) store.stateHolder.currentState();
+      try {
+         new BackupLambda((Object) null, null, 1).invoke(state.value, null);
+         fail();
+      } catch (IllegalStateException expected) {
+      }
+
+      assertEquals(true, new BackupLambda(Set.of("b", "z"), null, 2).invoke(state.value, null));
+      assertEquals(false, new BackupLambda(Set.of("b"), null, 2).invoke(state.value, null));
+      assertEquals(true, new BackupLambda(SharedPreferencesKeys.ALL_KEYS, null, 2).invoke(state.value, null));
+      assertEquals(false, new BackupLambda(new LinkedHashSet(), null, 2).invoke(state.value, null));
+
+      assertEquals(true, new BackupLambda(state, null, 0).invoke(state, null));
+      assertEquals(false, new BackupLambda(new StoreState(state.version - 1), null, 0).invoke(state, null));
+      assertEquals(false, new BackupLambda(state, null, 0).invoke(new FailureState(0, null), null));
+
+      TaskScope io = new TaskScope(Dispatchers.IO);
+      Object cleared = new BackupLambda(new Update(store, new BackupLambda((Object) null, null, 1)), null).invoke(io, null);
+      assertTrue(((MutablePreferences) cleared).asMap().isEmpty());
+      IllegalStateException failure = new IllegalStateException();
+      CompletableDeferred failed = Coroutines.completableDeferred();
+      failed.makeCompleting(new CompletedExceptionally(failure, false));
+      Function2[] failing = {new Update(store, new Edit(map -> {
+         throw failure;
+      })), new SuspendBlock(failed, null, 11)};
+      for (Function2 block : failing) {
+         try {
+            new BackupLambda(block, null).invoke(new TaskScope(EmptyContext.INSTANCE), null);
+            fail();
+         } catch (IllegalStateException e) {
+            assertSame(failure, e);
+         }
       }
    }
 }
