@@ -2,6 +2,7 @@ package console;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -21,6 +22,9 @@ public class ConsoleSession {
     @Test
     public void run() throws Exception {
         Console console = new Console();
+        // Answers alone go to standard output; what the host prints goes to standard error.
+        PrintStream out = System.out;
+        System.setOut(System.err);
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null; ) {
             if (line.isBlank()) {
@@ -28,10 +32,10 @@ public class ConsoleSession {
             }
             String answer = console.handle(line);
             synchronized (console.received) {
-                console.received.forEach(System.out::println);
+                console.received.forEach(out::println);
                 console.received.clear();
             }
-            System.out.println(answer);
+            out.println(answer);
         }
     }
 
