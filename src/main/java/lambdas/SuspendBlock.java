@@ -1,5 +1,9 @@
 package lambdas;
 
+import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
+
 import app.datastore.Collector;
 import app.datastore.DataState;
 import app.datastore.DataStoreImpl;
@@ -24,10 +28,10 @@ import suspendimpl.SuspendLambda;
 
 /**
  * Small suspending blocks, chosen by kind and run on target: 0 the data flow of a DataStoreImpl
- * (the receiver is its collector), 1 the consume loop of a DataStore actor, 11 a wait for a
- * deferred, giving its value.
+ * (the receiver is its collector), 1 the consume loop of a DataStore actor, 7 the release of a
+ * tone generator once its feedback tone is over, 11 a wait for a deferred, giving its value.
  */
-public final class SuspendBlock extends SuspendLambda implements Function2 {
+public class SuspendBlock extends SuspendLambda implements Function2 {
     public final int kind;
     public final Object target;
     public Object receiver;
@@ -76,6 +80,14 @@ public final class SuspendBlock extends SuspendLambda implements Function2 {
                     return ((x_2) target).s(this);
                 }
                 return result;
+            case 7:
+                if (label == 0) {
+                    label = 1;
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> resumeWith(Unit.INSTANCE), 300L);
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+                ((ToneGenerator) target).release();
+                return Unit.INSTANCE;
             default:
                 if (label == 0) {
                     label = 1;
