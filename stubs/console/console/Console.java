@@ -2,12 +2,17 @@ package console;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -18,6 +23,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
 import app.nfc.NfcApiProvider;
+import app.presence.WifiHoldCallback;
 
 import channel.CallCodec;
 import channel.DefaultCallCodec;
@@ -36,11 +42,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +65,8 @@ import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowScanResult;
 
@@ -64,14 +75,21 @@ import workqueue.TaskQueue;
 /**
  * The console that plays the Dart side (and the host) for MainActivity under Robolectric. Each
  * line is a verb; handle gives its one-line answer. What the Java side sends to the Dart side
- * meanwhile is kept in received, one line each ("dart <channel> <message>").
+ * meanwhile is kept in received, one line each ("dart <channel> <message>"), and so is the late
+ * answer of a call that waited on the user ("reply <channel> <method> <answer>").
  */
 public final class Console {
     private static final Object NO_REPLY = new Object();
+    private static final Object PENDING = new Object();
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final List<String> received = new ArrayList<>();
+    // The screen the app opened for a result (the share chooser) that the user has not finished.
+    private ShadowActivity.IntentForResult chooser;
+    // The held Wi-Fi network, and the hold callbacks the device has connected to it.
+    private final Network heldNetwork = ShadowNetwork.newInstance(100);
+    private final Set<ConnectivityManager.NetworkCallback> connected = new HashSet<>();
 
     public Console() {
         // The device has NFC.
@@ -93,6 +111,9 @@ public final class Console {
                     return call(words[1], words[2], words.length > 3 ? parse(words[3], DefaultCallCodec.CODEC) : null);
                 case "send":
                     return send(words[1], line.trim().split("\\s+", 3));
+                case "choose":
+                    return choose(words.length > 1
+                            ? Objects.requireNonNull(ComponentName.unflattenFromString(words[1]), "<package>/<class>") : null);
                 case "tag":
                     shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(
                             new StandInTag(HexFormat.of().parseHex(words[1])).tag);
@@ -138,21 +159,35 @@ public final class Console {
         }
     }
 
-    // The Dart side's method call; the answer once the Java side replies (10 s at most).
+    // The Dart side's method call; the answer once the Java side replies (10 s at most), or
+    // pending when it waits on a screen opened for the user, whose answer comes later as a reply line.
     private String call(String channel, String method, Object arguments) throws InterruptedException {
         CallCodec codec = channel.equals("flutter/processtext") ? JsonCallCodec.JSON_CODEC : DefaultCallCodec.CODEC;
         AtomicReference<Object> reply = new AtomicReference<>(NO_REPLY);
-        activity.engine.dispatch(channel, codec.encodeCall(new Result(method, arguments)),
-                reply::set);
-        for (int i = 0; i < 1000 && reply.get() == NO_REPLY; i++) {
+        activity.engine.dispatch(channel, codec.encodeCall(new Result(method, arguments)), answer -> {
+            if (!reply.compareAndSet(NO_REPLY, answer)) {
+                synchronized (received) {
+                    received.add("reply " + channel + " " + method + " " + answer(codec, answer));
+                }
+            }
+        });
+        boolean opened = false;
+        for (int i = 0; i < 1000 && reply.get() == NO_REPLY && !opened; i++) {
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                chooser = started;
+                opened = true;
+            }
             settle();
             Thread.sleep(10);
         }
         settle();
-        Object answer = reply.get();
-        if (answer == NO_REPLY) {
-            return "noReply";
+        if (opened && reply.compareAndSet(NO_REPLY, PENDING)) {
+            return "pending";
         }
+        return reply.get() == NO_REPLY ? "noReply" : answer(codec, reply.get());
+    }
+
+    private static String answer(CallCodec codec, Object answer) {
         if (answer == null) {
             return "notImplemented";
         }
@@ -161,6 +196,24 @@ public final class Console {
         } catch (ReplyException e) {
             return "error " + e.code + " " + e.getMessage();
         }
+    }
+
+    // The user finishes the chooser: picks the target given, which the chooser tells the app through
+    // the IntentSender it was handed, or dismisses it (no target).
+    private String choose(ComponentName target) throws IntentSender.SendIntentException {
+        if (chooser == null) {
+            return "error console nothing to choose from";
+        }
+        Intent opened = chooser.intent;
+        chooser = null;
+        if (target != null) {
+            opened.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender.class)
+                    .sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null);
+            settle();
+        }
+        shadowOf(activity).receiveResult(opened, target != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        settle();
+        return "ok";
     }
 
     // A message to a message channel, in its codec; the answer is the decoded reply.
@@ -231,7 +284,34 @@ public final class Console {
             }
         }
         shadowOf(activity.getApplicationContext().getSystemService(WifiManager.class)).setScanResults(results);
+        settle();
         return "ok";
+    }
+
+    // The device around the app: a scan ends in a results broadcast even with nothing in range
+    // (Robolectric sends none then), and a held network is connected while its SSID is in range.
+    private void device() {
+        List<ScanResult> inRange = activity.getApplicationContext().getSystemService(WifiManager.class).getScanResults();
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        if ((inRange == null || inRange.isEmpty()) && shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(scanned)) {
+            RuntimeEnvironment.getApplication().sendBroadcast(scanned);
+        }
+        Set<String> ssids = new HashSet<>();
+        for (ScanResult result : inRange != null ? inRange : List.<ScanResult>of()) {
+            ssids.add(result.SSID);
+        }
+        Set<ConnectivityManager.NetworkCallback> registered =
+                shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks();
+        connected.retainAll(registered);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(registered)) {
+            if (callback instanceof WifiHoldCallback && ssids.contains(((WifiHoldCallback) callback).ssid)) {
+                if (connected.add(callback)) {
+                    callback.onAvailable(heldNetwork);
+                }
+            } else if (connected.remove(callback)) {
+                callback.onLost(heldNetwork);
+            }
+        }
     }
 
     // What the Java side sends reaches the Dart side here; key events are answered unhandled.
@@ -265,6 +345,8 @@ public final class Console {
                 throw new IllegalStateException(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        device();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -314,6 +396,10 @@ public final class Console {
         }
         if (value instanceof String && ((String) value).startsWith("@file:")) {
             return Files.readAllBytes(Paths.get(((String) value).substring(6)));
+        }
+        if (value instanceof Integer && codec == NfcApiProvider.CODEC) {
+            // The NFC plugin's generated Dart codec sends every int as 64 bits.
+            return ((Integer) value).longValue();
         }
         return value == JSONObject.NULL ? null : value;
     }
