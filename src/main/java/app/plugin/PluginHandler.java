@@ -189,6 +189,9 @@ public final class PluginHandler
             if (Checks.areEqual((String) methodCall.method, "share")) {
                 ((Sharer) this.first).share((Map) arguments);
             } else {
+                // Answered at once, so like a failed call it is not kept as the pending result.
+                shareInProgress.set(true);
+                shareState.callback = null;
                 result.notImplemented();
             }
         } catch (Throwable throwable) {
@@ -622,7 +625,7 @@ public final class PluginHandler
                                 + "'. Was a proper path / name used in Room's database builder?", error);
                     }
                 }
-                Connection connection;
+                Connection connection = null;
                 try {
                     // The thread lock is reentrant, so the same thread could re-enter during
                     // initialize. This flag turns that into an error.
@@ -650,8 +653,11 @@ public final class PluginHandler
                         }
                     }
                 } catch (Throwable error) {
-                    // Closing the channel releases the file lock before the error is rethrown, so
-                    // a later attempt is not blocked.
+                    // An opened connection is closed, and closing the channel releases the file
+                    // lock before the error is rethrown, so a later attempt is not blocked.
+                    if (connection != null) {
+                        connection.close();
+                    }
                     if (fileLock != null) {
                         AbstractInterruptibleChannel fileChannel = (FileChannel) fileLock.second;
                         if (fileChannel != null) {
@@ -845,9 +851,12 @@ public final class PluginHandler
             AppInstance appInstance = (AppInstance) this.second;
             appInstance.ensureActive();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", appInstance.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(jsonObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                fileOutputStream.write(jsonObject.toString().getBytes("UTF-8"));
+            } catch (IOException error) {
+                tempFile.delete();
+                throw error;
+            }
             if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
