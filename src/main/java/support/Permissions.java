@@ -8,8 +8,8 @@ import android.os.Process;
  * Runtime permission helpers.
  */
 public abstract class Permissions {
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    public static int check(Context context, String permission) {
+    public
+ static int check(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 

@@ -306,7 +306,7 @@ public final class BackupLambda extends SuspendLambda implements Function2 {
                   if (file.isFile()) {
                      // API 29 and later go through MediaStore Downloads. Older versions copy into
                      // the app-specific external Downloads folder.
-                     if (Build.VERSION.SDK_INT >= 29) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentResolver contentResolver = activity.getContentResolver();
                         Uri downloads = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                         String[] selectionArgs = new String[2];

@@ -210,8 +210,8 @@ public final class PluginHandler
     @Override
     public void onKeyEvent(KeyEvent keyEvent, ResponseCallback responseCallback) {
         int action = keyEvent.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
+
             responseCallback.respond(false);
             return;
         }
@@ -1097,8 +1097,8 @@ public final class PluginHandler
         this.kind = 2;
         // first is the preferences file for the given name and second the shared one without a
         // suffix.
-        this.first = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + str, 0);
-        this.second = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+        this.first = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + str, Context.MODE_PRIVATE);
+        this.second = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
     }
 
     public PluginHandler(ChannelBridge textInputChannel) {
@@ -1110,7 +1110,7 @@ public final class PluginHandler
     public PluginHandler(View view, InputMethodManager imm, ChannelBridge textInputChannel) {
 
         this.kind = 13;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             androidx.camera.camera2.impl.a_2.s(view);
         }
         this.second = view;

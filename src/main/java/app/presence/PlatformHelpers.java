@@ -1,11 +1,13 @@
 package app.presence;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.ColorSpace;
 import android.os.VibrationEffect;
+import android.view.View;
 
 import com.google.firebase.messaging.z_2;
 
@@ -24,8 +26,7 @@ import views.ReaderCallback;
 public abstract class PlatformHelpers {
     public static NotificationChannel createPunchFeedbackChannel() {
         // The id must match the channel id given to NotificationBuilder in successFeedback.
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("coretime_punch_feedback_v2", "Pontaj confirmat", 4);
+        return new NotificationChannel("coretime_punch_feedback_v2", "Pontaj confirmat", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static ColorSpace getSrgbColorSpace() {
@@ -33,8 +34,8 @@ public abstract class PlatformHelpers {
     }
 
     public static VibrationEffect createShortVibration() {
-        // 180 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-        return VibrationEffect.createOneShot(180L, -1);
+        // 180 ms one-shot.
+        return VibrationEffect.createOneShot(180L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
     public static String formatIsoDate(LocalDateTime localDateTime) {
@@ -54,17 +55,16 @@ public abstract class PlatformHelpers {
     }
 
     public static void registerCallbackReceiver(Context context, z_2 receiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-        context.registerReceiver(receiver, intentFilter, 4);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void makeImportantForAutofill(ReaderCallback readerCallback) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        readerCallback.setImportantForAutofill(1);
+        readerCallback.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static NotificationChannel createServerStatusChannel() {
-        return new NotificationChannel("coretime_server_status", "CoreHub Time server status", 4);
+        return new NotificationChannel("coretime_server_status", "CoreHub Time server status", NotificationManager.IMPORTANCE_HIGH);
+
     }
 
     public static void setServerStatusDescription(NotificationChannel channel) {

@@ -9,9 +9,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.media.ToneGenerator;
 import android.net.ConnectivityManager;
@@ -26,6 +28,7 @@ import android.os.VibratorManager;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.Window;
 
@@ -155,21 +158,20 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                             new KeyValue("networkTransport", "unknown")});
                                 } else {
                                     String transport;
-                                    // 1, 0 and 3 are TRANSPORT_WIFI, TRANSPORT_CELLULAR and
-                                    // TRANSPORT_ETHERNET. They are tested in this order, so a
-                                    // network with several transports reports the first match.
-                                    if (networkCapabilities.hasTransport(1)) {
+                                    // The transports are tested in this order, so a network with
+                                    // several transports reports the first match.
+                                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                         transport = "wifi";
-                                    } else if (networkCapabilities.hasTransport(0)) {
+                                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                                         transport = "cellular";
-                                    } else if (networkCapabilities.hasTransport(3)) {
+                                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                         transport = "ethernet";
                                     } else {
                                         transport = "other";
                                     }
-                                    // 4 is TRANSPORT_VPN. It is reported as its own flag, never as
-                                    // the transport value.
-                                    boolean hasTransport = networkCapabilities.hasTransport(4);
+                                    // A VPN is reported as its own flag, never as the transport
+                                    // value.
+                                    boolean hasTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                                     Log.d("CoreTimePresence", "network transport=" + transport + " vpn=" + hasTransport);
                                     map = MapFactory.of(new KeyValue[]{
                                             new KeyValue("vpnActive", Boolean.valueOf(hasTransport)),
@@ -195,16 +197,16 @@ public final class PresenceMethodHandler implements ChannelHandler {
                             // Notification permission is a runtime permission only from API 33.
                             // When it is denied, the notification is skipped but haptics and the
                             // tone still run.
-                            if (sdkInt < 33 || Permissions.check(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (sdkInt < Build.VERSION_CODES.TIRAMISU
+                                    || Permissions.check(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 // Any failure while building or posting the notification is
                                 // swallowed, so the feedback below still happens.
                                 try {
-                                    // 2 is RingtoneManager.TYPE_NOTIFICATION.
-                                    Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                                    Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                                     // Channels exist from API 26. A repeated create with an
                                     // existing id does not change its sound or vibration, so
                                     // changing those needs a new channel id.
-                                    if (sdkInt >= 26) {
+                                    if (sdkInt >= Build.VERSION_CODES.O) {
                                         s_2.n();
                                         NotificationChannel channel = PlatformHelpers.createPunchFeedbackChannel();
                                         PlatformHelpers.setSoundVibrationDescription(channel);
@@ -212,9 +214,9 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                         // Pattern: no delay, vibrate 180 ms, pause 80 ms, vibrate
                                         // 180 ms.
                                         channel.setVibrationPattern(new long[]{0L, 180L, 80L, 180L});
-                                        // Usage 10 is USAGE_NOTIFICATION_EVENT; content type 4 is
-                                        // CONTENT_TYPE_SONIFICATION.
-                                        channel.setSound(defaultUri, new AudioAttributes.Builder().setUsage(10).setContentType(4).build());
+                                        channel.setSound(defaultUri, new AudioAttributes.Builder()
+                                                .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
+                                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
                                         Object systemService = activity.getSystemService("notification");
                                         NotificationManager notificationManager;
                                         if (systemService instanceof NotificationManager) {
@@ -228,22 +230,21 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     }
                                     PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
                                             activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()),
-                                            201326592);
+                                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                     NotificationBuilder builder = new NotificationBuilder(activity, "coretime_punch_feedback_v2");
                                     builder.notification.icon = R.drawable.ic_notification;
                                     builder.contentTitle = NotificationBuilder.limitLength("Pontaj confirmat");
                                     builder.contentText = NotificationBuilder.limitLength("Inregistrarea a fost salvata.");
                                     builder.contentIntent = pendingIntent;
-                                    // 16 matches Notification.FLAG_AUTO_CANCEL, so the
-                                    // notification goes away when tapped.
-                                    builder.setFlag(16, true);
+                                    // The notification goes away when tapped.
+                                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                     builder.timeoutMs = 3500L;
                                     // Priority and defaults matter below API 26, where there are
-                                    // no channels. Defaults 3 is DEFAULT_SOUND (1) |
-                                    // DEFAULT_VIBRATE (2).
-                                    builder.priority = 1;
+                                    // no channels.
+                                    builder.priority = Notification.PRIORITY_HIGH;
                                     builder.category = "status";
-                                    builder.notification.defaults = 3;
+
+                                    builder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                                     Notification notification = builder.build();
                                     // A fixed id of 9204 makes each new confirmation replace the
                                     // previous one instead of stacking.
@@ -256,15 +257,14 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                 if (window != null) {
                                     View decorView = window.getDecorView();
                                     if (decorView != null) {
-                                        // 16 is HapticFeedbackConstants.CONFIRM.
-                                        decorView.performHapticFeedback(16);
+                                        decorView.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
                                     }
                                 }
                                 int currentSdk = Build.VERSION.SDK_INT;
                                 // VibratorManager from API 31, Vibrator with VibrationEffect from
                                 // API 26, and a plain millisecond duration below that. All three
                                 // give one 180 ms pulse.
-                                if (currentSdk >= 31) {
+                                if (currentSdk >= Build.VERSION_CODES.S) {
                                     Object systemService = activity.getSystemService("vibrator_manager");
                                     VibratorManager vibratorManager;
                                     if (systemService instanceof VibratorManager) {
@@ -283,7 +283,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     } else {
                                         vibrator = null;
                                     }
-                                    if (currentSdk >= 26) {
+                                    if (currentSdk >= Build.VERSION_CODES.O) {
                                         if (vibrator != null) {
                                             vibrator.vibrate(PlatformHelpers.createShortVibration());
                                         }
@@ -296,10 +296,9 @@ public final class PresenceMethodHandler implements ChannelHandler {
                             ToneGenerator toneGenerator;
                             TaskScope scope;
                             try {
-                                // Stream 4 is AudioManager.STREAM_ALARM; 100 is the top of
-                                // ToneGenerator's 0–100 volume range. The tone lasts 260 ms.
-                                toneGenerator = new ToneGenerator(4, 100);
-                                toneGenerator.startTone(93, 260);
+                                // The tone lasts 260 ms at the top of ToneGenerator's volume range.
+                                toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 260);
                                 scope = activity.scope;
                             } catch (Throwable ignored) {
                                 // If the generator cannot be created, the call still succeeds; the
@@ -334,8 +333,8 @@ public final class PresenceMethodHandler implements ChannelHandler {
                             // NEARBY_WIFI_DEVICES is needed from API 33. The request is
                             // asynchronous and the reply does not wait for the user's answer. 9203
                             // is the request code.
-                            if (Build.VERSION.SDK_INT >= 33
-                                    && Permissions.check(activity, "android.permission.NEARBY_WIFI_DEVICES") != 0) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                    && Permissions.check(activity, "android.permission.NEARBY_WIFI_DEVICES") != PackageManager.PERMISSION_GRANTED) {
                                 Permissions.request(activity, new String[]{"android.permission.NEARBY_WIFI_DEVICES"}, 9203);
                             }
                             rawResult.success(null);
@@ -369,7 +368,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                 boolean held;
                                 // A Wi-Fi network specifier with an SSID needs API 29, so older
                                 // devices reply false.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     held = false;
                                 } else {
                                     // The previous hold is dropped first, so at most one request
@@ -385,7 +384,8 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     if (connectivityManager != null) {
                                         // Wi-Fi request for the given SSID without requiring internet access.
                                         NetworkRequest request = new NetworkRequest.Builder()
-                                                .addTransportType(1).removeCapability(12)
+                                                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                                                .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                                                 .setNetworkSpecifier((NetworkSpecifier) io.flutter.plugin.platform.j_2.k()
                                                         .setSsid(ssid).build()).build();
                                         WifiHoldCallback wifiHoldCallback = new WifiHoldCallback(connectivityManager, activity, ssid);
@@ -491,7 +491,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     ? PrintAttributes.MediaSize.UNKNOWN_PORTRAIT
                                     : PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE;
                             PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(mediaSize)
-                                    .setColorMode(2).build();
+                                    .setColorMode(PrintAttributes.COLOR_MODE_COLOR).build();
                             int scaleMode = imagePrinter.scaleMode;
                             printManager.print(jobName, new BitmapPrintAdapter(imagePrinter, jobName, scaleMode, bitmap), attributes);
                             // Success means the print job was handed to the PrintManager, not that
@@ -568,8 +568,8 @@ public final class PresenceMethodHandler implements ChannelHandler {
                         }
                     }
                     List baseUrls = CollectionUtils.toList(CollectionUtils.toMutableSet(nonEmptyUrls));
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("coretime_server_availability", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
+
                     Set emptySet = StoreReader.EMPTY;
                     Set<String> stringSet = sharedPreferences.getStringSet("base_urls", emptySet);
                     Set previousUrls = stringSet != null ? stringSet : emptySet;

@@ -35,7 +35,7 @@ public final class CoreTimeMessagingService
   private static final String CHANNEL_ID = "coretime_attendance_reminders";
 
   private final void createChannel() {
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       return;
     }
     Object systemService = getSystemService("notification");
@@ -85,7 +85,7 @@ public final class CoreTimeMessagingService
             this,
             0,
             getPackageManager().getLaunchIntentForPackage(getPackageName()),
-            201326592);
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     NotificationBuilder builder = new NotificationBuilder(this, "coretime_attendance_reminders");
     builder.notification.icon = R.drawable.ic_notification;
     builder.contentTitle = NotificationBuilder.limitLength(title);
@@ -94,8 +94,8 @@ public final class CoreTimeMessagingService
     style.bigText = NotificationBuilder.limitLength(body);
     builder.setStyle(style);
     builder.contentIntent = activity;
-    builder.setFlag(16, true);
-    builder.priority = 1;
+    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+    builder.priority = Notification.PRIORITY_HIGH;
     Notification notification = builder.build();
     notification.getClass();
     NotificationPoster poster = new NotificationPoster(this);
@@ -113,7 +113,8 @@ public final class CoreTimeMessagingService
   @Override // com.google.firebase.messaging.FirebaseMessagingService
   public void onNewToken(String token) {
     token.getClass();
-    getSharedPreferences("coretime_push", 0)
+    getSharedPreferences("coretime_push", MODE_PRIVATE)
+
         .edit()
         .putString("fcm_token", token)
         .apply();

@@ -148,7 +148,7 @@ public final class MainActivity extends FlutterActivity {
       continuation.ref.value = continuation;
       continuation.target = new z_2(continuation.ref);
       IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         PlatformHelpers.registerCallbackReceiver(this, continuation.target, filter);
       } else {
         registerReceiver(continuation.target, filter);

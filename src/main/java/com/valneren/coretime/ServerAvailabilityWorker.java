@@ -106,12 +106,12 @@ public final class ServerAvailabilityWorker
     try {
       Context context = this.a;
       context.getClass();
-      if (!context.getSharedPreferences("coretime_server_availability", 0)
+      if (!context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE)
           .getBoolean("enabled", false)) {
         return new SuccessResult();
       }
       SharedPreferences sharedPreferences =
-          context.getSharedPreferences("coretime_server_availability", 0);
+          context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
       Set emptySet = EmptySetValue.INSTANCE;
       Set<String> stringSet = sharedPreferences.getStringSet("base_urls", emptySet);
       if (stringSet == null) {
@@ -147,7 +147,7 @@ public final class ServerAvailabilityWorker
           NetworkCapabilities networkCapabilities =
               connectivityManager.getNetworkCapabilities(activeNetwork);
           if (networkCapabilities != null
-              && networkCapabilities.hasTransport(1)) {
+              && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             LinkProperties linkProperties =
                 connectivityManager.getLinkProperties(activeNetwork);
             List<LinkAddress> linkAddresses;
@@ -234,7 +234,7 @@ public final class ServerAvailabilityWorker
           httpURLConnection.setConnectTimeout(5000);
           httpURLConnection.setReadTimeout(5000);
           httpURLConnection.setUseCaches(false);
-          if (httpURLConnection.getResponseCode() == 200) {
+          if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStream inputStream = httpURLConnection.getInputStream();
             inputStream.getClass();
             Charset charset = TextCharsets.DEFAULT;
@@ -263,7 +263,7 @@ public final class ServerAvailabilityWorker
       }
       long now = System.currentTimeMillis();
       SharedPreferences sharedPreferences2 =
-          context.getSharedPreferences("coretime_server_availability", 0);
+          context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
       long failureStartedAt = sharedPreferences2.getLong("failure_started_at", 0L);
       long lastFailureAt = sharedPreferences2.getLong("last_failure_at", 0L);
       int consecutiveFailures = sharedPreferences2.getInt("consecutive_failures", 0);
@@ -288,7 +288,7 @@ public final class ServerAvailabilityWorker
       if (startedAt == 0L) {
         AvailabilityState.reset(context);
       } else {
-        context.getSharedPreferences("coretime_server_availability", 0)
+        context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE)
             .edit()
             .putLong("failure_started_at", startedAt)
             .putLong("last_failure_at", state.lastFailureAt)
@@ -316,7 +316,7 @@ public final class ServerAvailabilityWorker
   }
 
   public final void showStatusNotification(boolean recovered) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager = this.a.getSystemService(NotificationManager.class);
       io.flutter.view.s_2.n();
       NotificationChannel channel = PlatformHelpers.createServerStatusChannel();
@@ -326,13 +326,13 @@ public final class ServerAvailabilityWorker
     Context context = this.a;
     context.getClass();
     SharedPreferences sharedPreferences =
-        context.getSharedPreferences("coretime_server_availability", 0);
+        context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
     String locale = sharedPreferences.getString("locale", "");
     if (locale == null) {
       locale = "";
     }
     String serverLabel =
-        context.getSharedPreferences("coretime_server_availability", 0)
+        context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE)
             .getString("server_label", "CoreHub Time");
     if (serverLabel == null || StringFunctions.isBlank(serverLabel)) {
       serverLabel = "CoreHub Time";
@@ -355,13 +355,13 @@ public final class ServerAvailabilityWorker
                   : " has been unreachable for over one hour.");
     }
     Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-    intent.setFlags(335544320);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     PendingIntent activity =
         PendingIntent.getActivity(
             context,
             0,
             intent,
-            201326592);
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     NotificationBuilder builder = new NotificationBuilder(context, "coretime_server_status");
     builder.notification.icon = R.drawable.ic_notification;
     builder.contentTitle = NotificationBuilder.limitLength("CoreHub Time");
@@ -370,8 +370,9 @@ public final class ServerAvailabilityWorker
     style.bigText = NotificationBuilder.limitLength(message);
     builder.setStyle(style);
     builder.contentIntent = activity;
-    builder.setFlag(16, true);
-    builder.priority = 1;
+    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+    builder.priority = Notification.PRIORITY_HIGH;
+
     Notification notification = builder.build();
     notification.getClass();
     new NotificationPoster(context).notify(4102, notification);

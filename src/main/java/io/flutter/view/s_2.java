@@ -1,6 +1,7 @@
 package io.flutter.view;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 /**
  * Notification channel helpers, reached only behind the callers' API 26 checks.
@@ -11,8 +12,8 @@ public abstract class s_2 {
     }
 
     public static NotificationChannel c() {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("coretime_attendance_reminders", "Attendance reminders", 4);
+        return new NotificationChannel("coretime_attendance_reminders", "Attendance reminders", NotificationManager.IMPORTANCE_HIGH);
+
     }
 
     public static void z(NotificationChannel channel) {

@@ -38,7 +38,7 @@ public final class FirebaseMessaging {
 
     public String blockingGetToken() {
         Context context = app.context;
-        SharedPreferences registration = context.getSharedPreferences("push_service_stand_in", 0);
+        SharedPreferences registration = context.getSharedPreferences("push_service_stand_in", Context.MODE_PRIVATE);
         synchronized (FirebaseMessaging.class) {
             String token = registration.getString(app.applicationId, null);
             if (token != null) {

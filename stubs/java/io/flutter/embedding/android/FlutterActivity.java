@@ -28,7 +28,7 @@ public class FlutterActivity extends Activity {
         ReaderCallback view = new ReaderCallback(this);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PlatformHelpers.makeImportantForAutofill(view);
         }
         setContentView(view);

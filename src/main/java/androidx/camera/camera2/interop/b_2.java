@@ -1,5 +1,7 @@
 package androidx.camera.camera2.interop;
 
+import android.view.WindowManager;
+
 import com.valneren.coretime.MainActivity;
 
 /**
@@ -16,11 +18,11 @@ public final class b_2 implements Runnable {
 
     @Override
     public final void run() {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         if (keepOn) {
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
         }
     }
 }
