@@ -321,7 +321,7 @@ public final class PluginHandler
     public static KeyObject wrapKey(KeysetKey key) throws GeneralSecurityException {
         SerializedKey parsedKey = parseKey(key);
         KeySerializer serializer = KeySerializer.global;
-        SerializerState serializerState = (SerializerState) serializer.state.get();
+        SerializerState serializerState = serializer.state.get();
         if (!serializerState.parsers.containsKey(new ParserIndex(SerializedKey.class, parsedKey.objectIdentifier))) {
             return new UnparsedKey(parsedKey);
         }
@@ -948,7 +948,7 @@ public final class PluginHandler
                 throw new GeneralSecurityException(androidx.camera.camera2.internal.b_2.q("Key parsing of key with index ", " and type_url ", entryIndex).append(key.getKeyData().getTypeUrl()).append(" failed, unable to get primitive").toString());
             }
         }
-        WrapperRegistry wrappers = (WrapperRegistry) WrapperRegistryHolder.shared.registryRef.get();
+        WrapperRegistry wrappers = WrapperRegistryHolder.shared.registryRef.get();
         HashMap wrapperMap = wrappers.wrappers;
         // Each primitive class needs a registered wrapper.
         if (!wrapperMap.containsKey(cls)) {

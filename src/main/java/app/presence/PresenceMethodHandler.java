@@ -605,7 +605,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                         // equals the whole 15-minute interval.
                         spec.flexDuration = RangeFactory.coerceIn(900000L, 300000L, 900000L);
                         requestBuilder.spec.constraints = constraints;
-                        ErrorHandler workRequest = (ErrorHandler) requestBuilder.build();
+                        ErrorHandler workRequest = requestBuilder.build();
                         WorkTracer tracer = config.tracer;
                         // The unique name must stay equal to the one cancelled below, or disabling
                         // would leave the periodic work running.

@@ -24,7 +24,7 @@ public final class UnsafeAtomicHelper extends AtomicOps {
         } catch (SecurityException securityException) {
             // Direct access was denied; fall back to a privileged lookup.
             try {
-                unsafe = (Unsafe) AccessController.doPrivileged(new UnsafeLookup());
+                unsafe = AccessController.doPrivileged(new UnsafeLookup());
             } catch (PrivilegedActionException privilegedException) {
                 b_2.k("Could not initialize intrinsics", privilegedException.getCause());
                 throw null;

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.i_2;
 
 import io.flutter.view.s_2;
 
-import maps.DataMap;
+
 
 import notifications.BigTextLayout;
 import notifications.NotificationBuilder;
@@ -58,10 +58,8 @@ public final class CoreTimeMessagingService
     }
     i_2 notificationContent = message.j;
     if (notificationContent == null
-        || (title = (String) notificationContent.a) == null) {
-      title =
-          (String)
-              ((DataMap) message.a()).get("title");
+        || (title = notificationContent.a) == null) {
+      title = message.a().get("title");
       if (title == null) {
         title = "CoreHub Time";
       }
@@ -71,10 +69,8 @@ public final class CoreTimeMessagingService
     }
     i_2 notificationContent2 = message.j;
     if (notificationContent2 == null
-        || (body = (String) notificationContent2.b) == null) {
-      body =
-          (String)
-              ((DataMap) message.a()).get("body");
+        || (body = notificationContent2.b) == null) {
+      body = message.a().get("body");
       if (body == null) {
         return;
       }
