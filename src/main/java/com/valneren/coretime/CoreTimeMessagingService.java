@@ -82,7 +82,7 @@ public final class CoreTimeMessagingService
             0,
             getPackageManager().getLaunchIntentForPackage(getPackageName()),
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-    NotificationBuilder builder = new NotificationBuilder(this, "coretime_attendance_reminders");
+    NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
     builder.notification.icon = R.drawable.ic_notification;
     builder.contentTitle = NotificationBuilder.limitLength(title);
     builder.contentText = NotificationBuilder.limitLength(body);
@@ -109,10 +109,10 @@ public final class CoreTimeMessagingService
   @Override // com.google.firebase.messaging.FirebaseMessagingService
   public void onNewToken(String token) {
     token.getClass();
-    getSharedPreferences("coretime_push", MODE_PRIVATE)
+    getSharedPreferences(PREFS, MODE_PRIVATE)
 
         .edit()
-        .putString("fcm_token", token)
+        .putString(KEY_TOKEN, token)
         .apply();
   }
 }
