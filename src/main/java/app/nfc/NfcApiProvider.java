@@ -13,10 +13,10 @@ import java.util.List;
 
 /**
  * The NFC plugin that the engine's registrant attaches: one message channel per NfcApi method,
- * named after it, each handled by an NfcMethodHandler2 with that method's id.
+ * named after it, each handled by an NfcMethodHandler with that method's id.
  */
 public abstract class NfcApiProvider {
-    /** NfcApi's methods by the id NfcMethodHandler2 dispatches on; the last is its default case. */
+    /** NfcApi's methods by the id NfcMethodHandler dispatches on; the last is its default case. */
     private static final String[] METHODS = {"sendWithValue", "setValue", "exchange", "startSession",
             "updateSession", "stopSession", "getValue", "resumeSession", "readData", "fetchInfo", "queryStatus",
             "transmit", "readInfo", "writeData", "checkStatus", "getStatus", "applyValue"};
@@ -45,7 +45,7 @@ public abstract class NfcApiProvider {
     public static NfcApi attach(Activity activity, MessageBus messenger) {
         NfcApi api = new NfcApi(activity);
         for (int id = 0; id < METHODS.length; id++) {
-            new x_2(messenger, "app.nfc.NfcApi." + METHODS[id], CODEC).setMessageHandler(new NfcMethodHandler2(api, id));
+            new x_2(messenger, "app.nfc.NfcApi." + METHODS[id], CODEC).setMessageHandler(new NfcMethodHandler(api, id));
         }
         api.discoveries = new x_2(messenger, "app.nfc.NfcApi.onTagDiscovered", CODEC);
         return api;

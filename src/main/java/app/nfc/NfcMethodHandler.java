@@ -15,7 +15,7 @@ import java.util.List;
  * Dispatches a channel message to the {@link NfcApi} operation selected by {@code methodId}
  * and replies with the wrapped result, or with an error list when the call throws.
  */
-public final class NfcMethodHandler2 implements MethodCallHandler {
+public final class NfcMethodHandler implements MethodCallHandler {
     /**
      * Selects which NfcApi operation this instance runs. It is fixed at construction, so each
      * channel method needs its own handler instance.
@@ -31,7 +31,7 @@ public final class NfcMethodHandler2 implements MethodCallHandler {
      * The provider comes first and the method id second, which is the reverse of the field
      * declarations.
      */
-    public NfcMethodHandler2(NfcApiProvider nfcApiProvider, int methodId) {
+    public NfcMethodHandler(NfcApiProvider nfcApiProvider, int methodId) {
         this.methodId = methodId;
         this.plugin = nfcApiProvider;
     }
