@@ -1,23 +1,23 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 /** A key's data: type URL, value and material type. */
 public final class KeyDataProto {
     private String typeUrl = "";
-    private i_2 value;
+    private ByteString value;
     private MaterialType keyMaterialType;
 
-    public static w newBuilder() {
-        return new w(new KeyDataProto());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new KeyDataProto());
     }
 
     public static void setTypeUrl(KeyDataProto data, String typeUrl) {
         data.typeUrl = typeUrl;
     }
 
-    public static void setValue(KeyDataProto data, i_2 value) {
+    public static void setValue(KeyDataProto data, ByteString value) {
         data.value = value;
     }
 
@@ -29,7 +29,7 @@ public final class KeyDataProto {
         return typeUrl;
     }
 
-    public i_2 getValue() {
+    public ByteString getValue() {
         return value;
     }
 

@@ -1,6 +1,6 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 /** One key of a keyset: its data, status, id and output prefix. */
 public final class KeysetKey {
@@ -9,8 +9,8 @@ public final class KeysetKey {
     private int keyId;
     private PrefixType outputPrefixType = PrefixType.UNKNOWN_PREFIX;
 
-    public static w newBuilder() {
-        return new w(new KeysetKey());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new KeysetKey());
     }
 
     public static void setKeyData(KeysetKey key, KeyDataProto keyData) {

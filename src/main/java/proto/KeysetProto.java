@@ -1,6 +1,6 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,8 +11,8 @@ public final class KeysetProto {
     private int primaryKeyId;
     private final List<KeysetKey> keys = new ArrayList<>();
 
-    public static w newBuilder() {
-        return new w(new KeysetProto());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new KeysetProto());
     }
 
     public static void addKey(KeysetProto keyset, KeysetKey key) {

@@ -284,18 +284,18 @@ public final class PluginHandler
      */
     public KeysetProto buildKeyset() {
         try {
-            com.google.crypto.tink.shaded.protobuf.w keysetBuilder = KeysetProto.newBuilder();
+            com.google.crypto.tink.shaded.protobuf.MessageBuilder keysetBuilder = KeysetProto.newBuilder();
             for (Entry entry : (List<Entry>) this.first) {
                 KeysetKey serializedKey = serializeKey(entry.getKey(), entry.protoStatus, entry.id);
-                keysetBuilder.e();
-                KeysetProto.addKey((KeysetProto) keysetBuilder.i, serializedKey);
+                keysetBuilder.copyOnWrite();
+                KeysetProto.addKey((KeysetProto) keysetBuilder.instance, serializedKey);
                 if (entry.isPrimary) {
                     int keyId = entry.id;
-                    keysetBuilder.e();
-                    KeysetProto.setPrimaryKeyId((KeysetProto) keysetBuilder.i, keyId);
+                    keysetBuilder.copyOnWrite();
+                    KeysetProto.setPrimaryKeyId((KeysetProto) keysetBuilder.instance, keyId);
                 }
             }
-            return (KeysetProto) keysetBuilder.b();
+            return (KeysetProto) keysetBuilder.build();
         } catch (GeneralSecurityException error) {
             throw new KeysetException(error);
         }
@@ -489,29 +489,29 @@ public final class PluginHandler
                 return null;
             }
         }
-        com.google.crypto.tink.shaded.protobuf.w keyBuilder = KeysetKey.newBuilder();
-        com.google.crypto.tink.shaded.protobuf.w keyDataBuilder = KeyDataProto.newBuilder();
+        com.google.crypto.tink.shaded.protobuf.MessageBuilder keyBuilder = KeysetKey.newBuilder();
+        com.google.crypto.tink.shaded.protobuf.MessageBuilder keyDataBuilder = KeyDataProto.newBuilder();
         String str = parameters.typeUrl;
-        keyDataBuilder.e();
-        KeyDataProto.setTypeUrl((KeyDataProto) keyDataBuilder.i, str);
-        com.google.crypto.tink.shaded.protobuf.i_2 value = parameters.value;
-        keyDataBuilder.e();
-        KeyDataProto.setValue((KeyDataProto) keyDataBuilder.i, value);
+        keyDataBuilder.copyOnWrite();
+        KeyDataProto.setTypeUrl((KeyDataProto) keyDataBuilder.instance, str);
+        com.google.crypto.tink.shaded.protobuf.ByteString value = parameters.value;
+        keyDataBuilder.copyOnWrite();
+        KeyDataProto.setValue((KeyDataProto) keyDataBuilder.instance, value);
         MaterialType materialType = parameters.materialType;
-        keyDataBuilder.e();
-        KeyDataProto.setKeyMaterialType((KeyDataProto) keyDataBuilder.i, materialType);
-        KeyDataProto params = (KeyDataProto) keyDataBuilder.b();
-        keyBuilder.e();
-        KeysetKey.setKeyData((KeysetKey) keyBuilder.i, params);
-        keyBuilder.e();
-        KeysetKey.setStatus((KeysetKey) keyBuilder.i, keyStatusType);
+        keyDataBuilder.copyOnWrite();
+        KeyDataProto.setKeyMaterialType((KeyDataProto) keyDataBuilder.instance, materialType);
+        KeyDataProto params = (KeyDataProto) keyDataBuilder.build();
+        keyBuilder.copyOnWrite();
+        KeysetKey.setKeyData((KeysetKey) keyBuilder.instance, params);
+        keyBuilder.copyOnWrite();
+        KeysetKey.setStatus((KeysetKey) keyBuilder.instance, keyStatusType);
         int intValue = keyId;
-        keyBuilder.e();
-        KeysetKey.setKeyId((KeysetKey) keyBuilder.i, intValue);
+        keyBuilder.copyOnWrite();
+        KeysetKey.setKeyId((KeysetKey) keyBuilder.instance, intValue);
         PrefixType prefixType = parameters.prefixType;
-        keyBuilder.e();
-        KeysetKey.setOutputPrefixType((KeysetKey) keyBuilder.i, prefixType);
-        return (KeysetKey) keyBuilder.b();
+        keyBuilder.copyOnWrite();
+        KeysetKey.setOutputPrefixType((KeysetKey) keyBuilder.instance, prefixType);
+        return (KeysetKey) keyBuilder.build();
     }
 
     /**

@@ -10,12 +10,12 @@ import proto.PrefixType;
 public final class SerializedKey implements KeyObject {
     public final String typeUrl;
     public final Object objectIdentifier;
-    public final com.google.crypto.tink.shaded.protobuf.i_2 value;
+    public final com.google.crypto.tink.shaded.protobuf.ByteString value;
     public final MaterialType materialType;
     public final PrefixType prefixType;
     public final Integer idRequirement;
 
-    private SerializedKey(String typeUrl, com.google.crypto.tink.shaded.protobuf.i_2 value, MaterialType materialType, PrefixType prefixType, Integer idRequirement) {
+    private SerializedKey(String typeUrl, com.google.crypto.tink.shaded.protobuf.ByteString value, MaterialType materialType, PrefixType prefixType, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.objectIdentifier = typeUrl;
         this.value = value;
@@ -25,7 +25,7 @@ public final class SerializedKey implements KeyObject {
     }
 
     /** Only a RAW key is without an id requirement. */
-    public static SerializedKey create(String typeUrl, com.google.crypto.tink.shaded.protobuf.i_2 value, MaterialType materialType, PrefixType prefixType, Integer idRequirement) throws GeneralSecurityException {
+    public static SerializedKey create(String typeUrl, com.google.crypto.tink.shaded.protobuf.ByteString value, MaterialType materialType, PrefixType prefixType, Integer idRequirement) throws GeneralSecurityException {
         if ((prefixType == PrefixType.RAW) != (idRequirement == null)) {
             throw new GeneralSecurityException("Only keys with output prefix type RAW are without an id requirement");
         }

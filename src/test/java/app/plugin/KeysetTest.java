@@ -45,25 +45,25 @@ public class KeysetTest {
     }
 
     private static KeysetKey key(int id, KeyState status, PrefixType prefix, String typeUrl) {
-        com.google.crypto.tink.shaded.protobuf.w data = KeyDataProto.newBuilder();
-        KeyDataProto.setTypeUrl((KeyDataProto) data.i, typeUrl);
-        KeyDataProto.setValue((KeyDataProto) data.i, new com.google.crypto.tink.shaded.protobuf.i_2(new byte[]{9}));
-        KeyDataProto.setKeyMaterialType((KeyDataProto) data.i, MaterialType.SYMMETRIC);
-        com.google.crypto.tink.shaded.protobuf.w key = KeysetKey.newBuilder();
-        KeysetKey.setKeyData((KeysetKey) key.i, (KeyDataProto) data.b());
-        KeysetKey.setStatus((KeysetKey) key.i, status);
-        KeysetKey.setKeyId((KeysetKey) key.i, id);
-        KeysetKey.setOutputPrefixType((KeysetKey) key.i, prefix);
-        return (KeysetKey) key.b();
+        com.google.crypto.tink.shaded.protobuf.MessageBuilder data = KeyDataProto.newBuilder();
+        KeyDataProto.setTypeUrl((KeyDataProto) data.instance, typeUrl);
+        KeyDataProto.setValue((KeyDataProto) data.instance, new com.google.crypto.tink.shaded.protobuf.ByteString(new byte[]{9}));
+        KeyDataProto.setKeyMaterialType((KeyDataProto) data.instance, MaterialType.SYMMETRIC);
+        com.google.crypto.tink.shaded.protobuf.MessageBuilder key = KeysetKey.newBuilder();
+        KeysetKey.setKeyData((KeysetKey) key.instance, (KeyDataProto) data.build());
+        KeysetKey.setStatus((KeysetKey) key.instance, status);
+        KeysetKey.setKeyId((KeysetKey) key.instance, id);
+        KeysetKey.setOutputPrefixType((KeysetKey) key.instance, prefix);
+        return (KeysetKey) key.build();
     }
 
     private static KeysetProto keyset(int primary, KeysetKey... keys) {
-        com.google.crypto.tink.shaded.protobuf.w keyset = KeysetProto.newBuilder();
+        com.google.crypto.tink.shaded.protobuf.MessageBuilder keyset = KeysetProto.newBuilder();
         for (KeysetKey key : keys) {
-            KeysetProto.addKey((KeysetProto) keyset.i, key);
+            KeysetProto.addKey((KeysetProto) keyset.instance, key);
         }
-        KeysetProto.setPrimaryKeyId((KeysetProto) keyset.i, primary);
-        return (KeysetProto) keyset.b();
+        KeysetProto.setPrimaryKeyId((KeysetProto) keyset.instance, primary);
+        return (KeysetProto) keyset.build();
     }
 
     private static String failure(Callable<?> call) {
