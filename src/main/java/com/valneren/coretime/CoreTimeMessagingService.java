@@ -11,7 +11,7 @@ import app.MessagingServiceCompanion;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.i_2;
+import com.google.firebase.messaging.NotificationContent;
 
 import io.flutter.view.s_2;
 
@@ -52,25 +52,26 @@ public final class CoreTimeMessagingService
     message.getClass();
     String title;
     String body;
-    Bundle bundle = message.h;
-    if (message.j == null && MessageParams.hasNotification(bundle)) {
-      message.j = new i_2(new MessageParams(bundle));
+    Bundle bundle = message.bundle;
+    if (message.notification == null && MessageParams.hasNotification(bundle)) {
+      message.notification = new NotificationContent(new MessageParams(bundle));
     }
-    i_2 notificationContent = message.j;
-    if (notificationContent == null
-        || (title = notificationContent.a) == null) {
-      title = message.a().get("title");
+    NotificationContent titleContent = message.notification;
+    if (titleContent == null
+        || (title = titleContent.title) == null) {
+      title = message.getData().get("title");
       if (title == null) {
         title = "CoreHub Time";
       }
     }
-    if (message.j == null && MessageParams.hasNotification(bundle)) {
-      message.j = new i_2(new MessageParams(bundle));
+    if (message.notification == null && MessageParams.hasNotification(bundle)) {
+      message.notification = new NotificationContent(new MessageParams(bundle));
     }
-    i_2 notificationContent2 = message.j;
-    if (notificationContent2 == null
-        || (body = notificationContent2.b) == null) {
-      body = message.a().get("body");
+    NotificationContent bodyContent = message.notification;
+    if (bodyContent == null
+        || (body = bodyContent.body) == null) {
+      body = message.getData().get("body");
+
       if (body == null) {
         return;
       }

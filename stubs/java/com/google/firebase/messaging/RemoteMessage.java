@@ -5,23 +5,25 @@ import android.os.Bundle;
 import maps.DataMap;
 
 /**
- * Stand-in for Firebase's RemoteMessage: h is the message bundle as delivered, j its notification
- * part once read, a() the data payload (every key that is not a "google." or "gcm." field).
+ * Stand-in for Firebase's RemoteMessage: bundle is the message as delivered, notification its
+ * notification part once read, getData() the data payload (every key that is not a "google." or
+ * "gcm." field).
  */
 public final class RemoteMessage {
-    public final Bundle h;
-    public i_2 j;
+    public final Bundle bundle;
+    public NotificationContent notification;
     private DataMap data;
 
     public RemoteMessage(Bundle bundle) {
-        this.h = bundle;
+        this.bundle = bundle;
     }
 
-    public DataMap a() {
+    public DataMap getData() {
         if (data == null) {
             data = new DataMap();
-            for (String key : h.keySet()) {
-                Object value = h.get(key);
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
                         && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
                     data.put(key, (String) value);
