@@ -868,7 +868,7 @@ public final class PluginHandler
         // A null listener fails here, before any task is scheduled.
         externalSurfaceListener.getClass();
         com.google.firebase.messaging.x_2 mainHandler = (com.google.firebase.messaging.x_2) this.second;
-        androidx.camera.core.processing.c_2 task = new androidx.camera.core.processing.c_2(this, externalSurfaceListener, callback, 7);
+        androidx.camera.core.processing.SurfaceResultTask task = new androidx.camera.core.processing.SurfaceResultTask(this, externalSurfaceListener, callback, 7);
         ((TaskExecutor) mainHandler.i).execute(task);
     }
 
@@ -956,7 +956,7 @@ public final class PluginHandler
             return null;
         }
         WrapperEntry wrapperEntry = (WrapperEntry) wrapperMap.get(cls);
-        androidx.camera.camera2.interop.c_2 primitiveFactory = new androidx.camera.camera2.interop.c_2(4, wrappers, wrapperEntry);
+        androidx.camera.camera2.interop.PrimitiveFactory primitiveFactory = new androidx.camera.camera2.interop.PrimitiveFactory(4, wrappers, wrapperEntry);
         return wrapperEntry.wrap(this, primitiveFactory);
     }
 
@@ -1111,7 +1111,7 @@ public final class PluginHandler
 
         this.kind = 13;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.camera.camera2.impl.a_2.s(view);
+            androidx.camera.camera2.impl.Api33Impl.disableAutoHandwriting(view);
         }
         this.second = view;
         this.first = imm;

@@ -1,7 +1,7 @@
 package app.presence;
 
 import com.valneren.coretime.MainActivity;
-import com.google.firebase.messaging.z_2;
+import com.google.firebase.messaging.ScanResultsReceiver;
 
 import continuation.BaseContinuation;
 
@@ -13,7 +13,7 @@ import lang.ObjectHolder;
 public final class ActivityContinuation extends BaseContinuation {
     public final MainActivity activity;
     public Object result;
-    public z_2 target;
+    public ScanResultsReceiver target;
     public ObjectHolder ref;
     public int label;
 

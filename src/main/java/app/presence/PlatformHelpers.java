@@ -9,7 +9,7 @@ import android.graphics.ColorSpace;
 import android.os.VibrationEffect;
 import android.view.View;
 
-import com.google.firebase.messaging.z_2;
+import com.google.firebase.messaging.ScanResultsReceiver;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -54,7 +54,7 @@ public abstract class PlatformHelpers {
         builder.setRequiresBatteryNotLow(required);
     }
 
-    public static void registerCallbackReceiver(Context context, z_2 receiver, IntentFilter intentFilter) {
+    public static void registerCallbackReceiver(Context context, ScanResultsReceiver receiver, IntentFilter intentFilter) {
         context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -62,7 +62,7 @@ import firebaseapp.AppInstance;
 
 import imaging.ImagePrinter;
 
-import io.flutter.view.s_2;
+import io.flutter.view.NotificationChannels;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -207,10 +207,10 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     // existing id does not change its sound or vibration, so
                                     // changing those needs a new channel id.
                                     if (sdkInt >= Build.VERSION_CODES.O) {
-                                        s_2.n();
+                                        NotificationChannels.prepare();
                                         NotificationChannel channel = PlatformHelpers.createPunchFeedbackChannel();
                                         PlatformHelpers.setSoundVibrationDescription(channel);
-                                        s_2.C(channel);
+                                        NotificationChannels.enableVibration(channel);
                                         // Pattern: no delay, vibrate 180 ms, pause 80 ms, vibrate
                                         // 180 ms.
                                         channel.setVibrationPattern(new long[]{0L, 180L, 80L, 180L});
@@ -386,7 +386,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                         NetworkRequest request = new NetworkRequest.Builder()
                                                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                                                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                                                .setNetworkSpecifier((NetworkSpecifier) io.flutter.plugin.platform.j_2.k()
+                                                .setNetworkSpecifier((NetworkSpecifier) io.flutter.plugin.platform.Api29Impl.wifiNetworkSpecifierBuilder()
                                                         .setSsid(ssid).build()).build();
                                         WifiHoldCallback wifiHoldCallback = new WifiHoldCallback(connectivityManager, activity, ssid);
                                         try {
@@ -425,7 +425,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                             // A missing "on" argument counts as false.
                             boolean keepOn = on != null ? on.booleanValue() : false;
                             // Window flags may only be changed on the UI thread.
-                            activity.runOnUiThread(new androidx.camera.camera2.interop.b_2(keepOn, activity));
+                            activity.runOnUiThread(new androidx.camera.camera2.interop.KeepScreenOnTask(keepOn, activity));
                             rawResult.success(null);
                             return;
                         }

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.NotificationContent;
 
-import io.flutter.view.s_2;
+import io.flutter.view.NotificationChannels;
 
 
 
@@ -41,9 +41,9 @@ public final class CoreTimeMessagingService
     Object systemService = getSystemService("notification");
     systemService.getClass();
     NotificationManager notificationManager = (NotificationManager) systemService;
-    s_2.n();
-    NotificationChannel channel = s_2.c();
-    s_2.z(channel);
+    NotificationChannels.prepare();
+    NotificationChannel channel = NotificationChannels.attendanceReminders();
+    NotificationChannels.describeAttendanceReminders(channel);
     notificationManager.createNotificationChannel(channel);
   }
 

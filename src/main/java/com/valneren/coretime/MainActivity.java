@@ -22,7 +22,7 @@ import channel.DefaultCallCodec;
 
 import collections.MapFactory;
 
-import com.google.firebase.messaging.z_2;
+import com.google.firebase.messaging.ScanResultsReceiver;
 
 import continuation.BaseContinuation;
 
@@ -146,7 +146,7 @@ public final class MainActivity extends FlutterActivity {
     if (continuation.label == 0) {
       continuation.ref = new ObjectHolder();
       continuation.ref.value = continuation;
-      continuation.target = new z_2(continuation.ref);
+      continuation.target = new ScanResultsReceiver(continuation.ref);
       IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         PlatformHelpers.registerCallbackReceiver(this, continuation.target, filter);

@@ -318,7 +318,7 @@ public final class ServerAvailabilityWorker
   public final void showStatusNotification(boolean recovered) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager = this.a.getSystemService(NotificationManager.class);
-      io.flutter.view.s_2.n();
+      io.flutter.view.NotificationChannels.prepare();
       NotificationChannel channel = PlatformHelpers.createServerStatusChannel();
       PlatformHelpers.setServerStatusDescription(channel);
       notificationManager.createNotificationChannel(channel);

@@ -7,11 +7,11 @@ import com.valneren.coretime.MainActivity;
 /**
  * Sets or clears the window's keep-screen-on flag; runs on the UI thread.
  */
-public final class b_2 implements Runnable {
+public final class KeepScreenOnTask implements Runnable {
     public final boolean keepOn;
     public final MainActivity activity;
 
-    public b_2(boolean keepOn, MainActivity activity) {
+    public KeepScreenOnTask(boolean keepOn, MainActivity activity) {
         this.keepOn = keepOn;
         this.activity = activity;
     }

@@ -5,8 +5,8 @@ import android.net.wifi.WifiNetworkSpecifier;
 /**
  * Platform helper reached behind the caller's API 29 check.
  */
-public abstract class j_2 {
-    public static WifiNetworkSpecifier.Builder k() {
+public abstract class Api29Impl {
+    public static WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder() {
         return new WifiNetworkSpecifier.Builder();
     }
 }

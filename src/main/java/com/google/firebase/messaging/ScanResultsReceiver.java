@@ -14,10 +14,10 @@ import lang.ObjectHolder;
  * Receives the end of a Wi-Fi scan for MainActivity.requestScan: the first broadcast resumes the
  * continuation that waiting holds, and later ones find it gone.
  */
-public final class z_2 extends BroadcastReceiver {
+public final class ScanResultsReceiver extends BroadcastReceiver {
     public final ObjectHolder waiting;
 
-    public z_2(ObjectHolder waiting) {
+    public ScanResultsReceiver(ObjectHolder waiting) {
         this.waiting = waiting;
     }
 

@@ -6,21 +6,20 @@ import android.app.NotificationManager;
 /**
  * Notification channel helpers, reached only behind the callers' API 26 checks.
  */
-public abstract class s_2 {
+public abstract class NotificationChannels {
     // Stands before each channel is made; there is nothing to prepare.
-    public static void n() {
+    public static void prepare() {
     }
 
-    public static NotificationChannel c() {
+    public static NotificationChannel attendanceReminders() {
         return new NotificationChannel("coretime_attendance_reminders", "Attendance reminders", NotificationManager.IMPORTANCE_HIGH);
-
     }
 
-    public static void z(NotificationChannel channel) {
+    public static void describeAttendanceReminders(NotificationChannel channel) {
         channel.setDescription("Attendance reminders and messages");
     }
 
-    public static void C(NotificationChannel channel) {
+    public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
 }
