@@ -335,7 +335,7 @@ public final class Console {
 
     // Runs what is due: the work operations, the main looper and the services started meanwhile.
     public void settle() {
-        flush((Executor) TaskQueue.getInstance(activity).taskExecutor.i);
+        flush((Executor) TaskQueue.getInstance(activity).taskExecutor.first);
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             try {

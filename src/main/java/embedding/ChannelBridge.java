@@ -30,7 +30,7 @@ public final class ChannelBridge implements CallHandler {
             // The text input channel's owner hands this bridge to the text input plugin.
             ((PluginHandler) owner).second = this;
         } else if (kind == 22) {
-            this.target = new com.google.firebase.messaging.x_2((MessageBus) owner, "flutter/keyevent", JsonCallCodec.JSON_CODEC);
+            this.target = new com.google.firebase.messaging.MessageChannel((MessageBus) owner, "flutter/keyevent", JsonCallCodec.JSON_CODEC);
         }
     }
 

@@ -10,7 +10,7 @@ import app.datastore.DataStoreImpl;
 
 import base.Unit;
 
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 
 import continuations.Continuation;
 
@@ -77,7 +77,7 @@ public class SuspendBlock extends SuspendLambda implements Function2 {
             case 1:
                 if (label == 0) {
                     label = 1;
-                    return ((x_2) target).s(this);
+                    return ((MessageChannel) target).consumeUpdates(this);
                 }
                 return result;
             case 7:

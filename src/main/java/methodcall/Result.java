@@ -49,7 +49,7 @@ public class Result implements messaging.Result {
     /** Kind 6: encodes the answer with the channel's codec and sends it back. */
     @Override
     public void reply(Object reply) {
-        com.google.firebase.messaging.x_2 channel = (com.google.firebase.messaging.x_2) ((PluginHandler) method).second;
-        ((Reply) arguments).reply(((PayloadCodec) channel.k).encode(reply));
+        com.google.firebase.messaging.MessageChannel channel = (com.google.firebase.messaging.MessageChannel) ((PluginHandler) method).second;
+        ((Reply) arguments).reply(((PayloadCodec) channel.second).encode(reply));
     }
 }

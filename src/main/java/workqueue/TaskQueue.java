@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ public class TaskQueue {
     private static TaskQueue instance;
 
     public final Context context;
-    public final x_2 taskExecutor = new x_2(new SerialTaskExecutor());
+    public final MessageChannel taskExecutor = new MessageChannel(new SerialTaskExecutor());
     public final WorkConfig config = new WorkConfig();
     private final Map<String, ErrorHandler> work = new LinkedHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -66,7 +66,7 @@ public class TaskQueue {
 
     public TaskOperation cancelWorkByTag(String tag) {
         return OperationLauncher.launch(config.tracer, "CancelWorkByTag_" + tag,
-                (SerialTaskExecutor) taskExecutor.i, () -> cancel(null, tag));
+                (SerialTaskExecutor) taskExecutor.first, () -> cancel(null, tag));
     }
 
     public TaskOperation cancelAllWorkByTag(String tag) {

@@ -70,7 +70,7 @@ public class ChannelTest {
 
     @Test
     public void messageChannelAnswersThroughItsCodec() {
-        com.google.firebase.messaging.x_2 channel = new com.google.firebase.messaging.x_2(messenger, "messages", DefaultCallCodec.CODEC);
+        com.google.firebase.messaging.MessageChannel channel = new com.google.firebase.messaging.MessageChannel(messenger, "messages", DefaultCallCodec.CODEC);
         channel.setMessageHandler((MethodCallHandler) (message, reply) -> {
             if (message == null) {
                 throw new IllegalStateException("no message");
@@ -85,7 +85,7 @@ public class ChannelTest {
         // Sending: the Dart side's answer comes back decoded.
         messenger.dartSide.put("messages", (message, reply) -> reply.reply(DefaultCallCodec.CODEC.encode(Map.of("got", DefaultCallCodec.CODEC.decode(message)))));
         Object[] decoded = new Object[1];
-        channel.t("hello", reply -> decoded[0] = reply);
+        channel.send("hello", reply -> decoded[0] = reply);
         assertEquals(Map.of("got", "hello"), decoded[0]);
     }
 }

@@ -5,7 +5,7 @@ import base.Unit;
 import channels.BufferedChannel;
 import channels.ClosedState;
 
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 
 import coroutines.CompletedExceptionally;
 import coroutines.JobSupport;
@@ -18,9 +18,9 @@ import java.util.concurrent.CancellationException;
 
 public final class CancelHandler extends Lambda implements Function1 {
    public final ErrorHandler $onCancel;
-   public final x_2 this$0;
+   public final MessageChannel this$0;
 
-   public CancelHandler(ErrorHandler var1, x_2 var2) {
+   public CancelHandler(ErrorHandler var1, MessageChannel var2) {
       super(1);
       this.$onCancel = var1;
       this.this$0 = var2;
@@ -32,7 +32,7 @@ public final class CancelHandler extends Lambda implements Function1 {
       // The callback runs first. The channel is then closed so no new updates arrive while the
       // queue is drained.
       this.$onCancel.invoke(cause);
-      BufferedChannel channel = (BufferedChannel) this.this$0.k;
+      BufferedChannel channel = (BufferedChannel) this.this$0.second;
       channel.close(cause, false);
       Unit handled;
       Unit unit;

@@ -2,7 +2,7 @@ package app.datastore;
 
 import base.Unit;
 
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 
 import continuations.Continuation;
 
@@ -34,7 +34,7 @@ public final class DataStoreImpl {
    public final File file;
    public final StoreReader reader = new StoreReader();
    public final StoreCollector stateHolder;
-   public final x_2 actor;
+   public final MessageChannel actor;
    // The store's data as a flow: invoke(collector, continuation) hands the collector the current
    // preferences, read into the cache first when none are there.
    public final SuspendBlock data = new SuspendBlock(this, null, 0);
@@ -42,7 +42,7 @@ public final class DataStoreImpl {
    public DataStoreImpl(File var1, CoroutineScope var2) {
       this.file = var1;
       this.stateHolder = new StoreCollector(new StoreWriter(var1));
-      this.actor = new x_2(var2, new ErrorHandler(this), this);
+      this.actor = new MessageChannel(var2, new ErrorHandler(this), this);
    }
 
    // Queues the transform and gives the new data once it is written.

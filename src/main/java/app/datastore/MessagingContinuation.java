@@ -1,6 +1,6 @@
 package app.datastore;
 
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 
 import suspendimpl.ContinuationImpl;
 
@@ -10,13 +10,13 @@ public final class MessagingContinuation extends ContinuationImpl {
    /**
     * Holds the values that must survive a suspension in the owner's method.
     */
-   public x_2 L$0;
+   public MessageChannel L$0;
    public Semaphore L$1;
    public Object value;
    public int label;
-   public final x_2 this$0;
+   public final MessageChannel this$0;
 
-   public MessagingContinuation(x_2 var1, ContinuationImpl var2) {
+   public MessagingContinuation(MessageChannel var1, ContinuationImpl var2) {
       super(var2);
       this.this$0 = var1;
    }
@@ -26,6 +26,6 @@ public final class MessagingContinuation extends ContinuationImpl {
       this.value = var1;
       // Sets the sign bit of label and keeps the low bits. For example, 1 becomes 0x80000001.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.s(this);
+      return this.this$0.consumeUpdates(this);
    }
 }

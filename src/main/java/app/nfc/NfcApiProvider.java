@@ -3,7 +3,7 @@ package app.nfc;
 import android.app.Activity;
 
 import channel.DefaultCallCodec;
-import com.google.firebase.messaging.x_2;
+import com.google.firebase.messaging.MessageChannel;
 import messenger.MessageBus;
 
 import java.io.ByteArrayOutputStream;
@@ -40,19 +40,19 @@ public abstract class NfcApiProvider {
     };
 
     /** Where discovered tags are reported to the Dart side. */
-    x_2 discoveries;
+    MessageChannel discoveries;
 
     public static NfcApi attach(Activity activity, MessageBus messenger) {
         NfcApi api = new NfcApi(activity);
         for (int id = 0; id < METHODS.length; id++) {
-            new x_2(messenger, "app.nfc.NfcApi." + METHODS[id], CODEC).setMessageHandler(new NfcMethodHandler(api, id));
+            new MessageChannel(messenger, "app.nfc.NfcApi." + METHODS[id], CODEC).setMessageHandler(new NfcMethodHandler(api, id));
         }
-        api.discoveries = new x_2(messenger, "app.nfc.NfcApi.onTagDiscovered", CODEC);
+        api.discoveries = new MessageChannel(messenger, "app.nfc.NfcApi.onTagDiscovered", CODEC);
         return api;
     }
 
     /** Reports a discovered tag to the Dart side: [session id, tag handle]. */
     void tagDiscovered(String session, String handle) {
-        discoveries.t(Arrays.asList(session, handle), null);
+        discoveries.send(Arrays.asList(session, handle), null);
     }
 }

@@ -222,7 +222,7 @@ public final class PluginHandler
         boolean isKeyUp = action != 0;
         ChannelBridge keyEventChannel = (ChannelBridge) this.first;
         ReplyAdapter replyAdapter = new ReplyAdapter(21, responseCallback);
-        com.google.firebase.messaging.x_2 messageChannel = (com.google.firebase.messaging.x_2) keyEventChannel.target;
+        com.google.firebase.messaging.MessageChannel messageChannel = (com.google.firebase.messaging.MessageChannel) keyEventChannel.target;
         HashMap hashMap = new HashMap();
         hashMap.put("type", isKeyUp ? "keyup" : "keydown");
         hashMap.put("keymap", "android");
@@ -238,7 +238,7 @@ public final class PluginHandler
         hashMap.put("source", Integer.valueOf(keyEvent.getSource()));
         hashMap.put("deviceId", Integer.valueOf(keyEvent.getDeviceId()));
         hashMap.put("repeatCount", Integer.valueOf(keyEvent.getRepeatCount()));
-        messageChannel.t(hashMap, new ReplyAdapter(0, replyAdapter));
+        messageChannel.send(hashMap, new ReplyAdapter(0, replyAdapter));
     }
 
     /**
@@ -250,11 +250,11 @@ public final class PluginHandler
             HandlerException, ReplyException {
         switch (this.kind) {
             case 6: {
-                com.google.firebase.messaging.x_2 messageChannel = (com.google.firebase.messaging.x_2) this.second;
+                com.google.firebase.messaging.MessageChannel messageChannel = (com.google.firebase.messaging.MessageChannel) this.second;
                 try {
-                    ((MessageReceiver) this.first).handle(((PayloadCodec) messageChannel.k).decode(message), new Result(6, this, reply));
+                    ((MessageReceiver) this.first).handle(((PayloadCodec) messageChannel.second).decode(message), new Result(6, this, reply));
                 } catch (RuntimeException error) {
-                    Log.e("BasicMessageChannel#" + ((String) messageChannel.i), "Failed to handle message", error);
+                    Log.e("BasicMessageChannel#" + ((String) messageChannel.first), "Failed to handle message", error);
                     reply.reply(null);
                 }
                 return;
@@ -867,16 +867,16 @@ public final class PluginHandler
     public void postResult(SurfaceListener externalSurfaceListener, ResultCallback callback) {
         // A null listener fails here, before any task is scheduled.
         externalSurfaceListener.getClass();
-        com.google.firebase.messaging.x_2 mainHandler = (com.google.firebase.messaging.x_2) this.second;
+        com.google.firebase.messaging.MessageChannel mainHandler = (com.google.firebase.messaging.MessageChannel) this.second;
         androidx.camera.core.processing.SurfaceResultTask task = new androidx.camera.core.processing.SurfaceResultTask(this, externalSurfaceListener, callback, 7);
-        ((TaskExecutor) mainHandler.i).execute(task);
+        ((TaskExecutor) mainHandler.first).execute(task);
     }
 
     public void postResultLater(SurfaceListener externalSurfaceListener, int count) {
         externalSurfaceListener.getClass();
-        com.google.firebase.messaging.x_2 mainHandler = (com.google.firebase.messaging.x_2) this.second;
+        com.google.firebase.messaging.MessageChannel mainHandler = (com.google.firebase.messaging.MessageChannel) this.second;
         SurfaceTask task = new SurfaceTask((SurfaceCallback) this.first, externalSurfaceListener, false, count);
-        ((TaskExecutor) mainHandler.i).execute(task);
+        ((TaskExecutor) mainHandler.first).execute(task);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public final class PluginHandler
         this.second = onCreateCallback;
     }
 
-    public PluginHandler(SurfaceCallback externalSurfaceEventCallback, com.google.firebase.messaging.x_2 postTaskToMainHandler) {
+    public PluginHandler(SurfaceCallback externalSurfaceEventCallback, com.google.firebase.messaging.MessageChannel postTaskToMainHandler) {
         this.kind = 28;
         externalSurfaceEventCallback.getClass();
 

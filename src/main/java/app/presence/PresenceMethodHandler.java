@@ -586,7 +586,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                         AvailabilityState.reset(context);
                     }
                     TaskQueue taskQueue = TaskQueue.getInstance(context);
-                    com.google.firebase.messaging.x_2 taskExecutor = taskQueue.taskExecutor;
+                    com.google.firebase.messaging.MessageChannel taskExecutor = taskQueue.taskExecutor;
                     WorkConfig config = taskQueue.config;
                     // The periodic check is scheduled only when enabled with at least one URL.
                     // Otherwise the same unique work name is cancelled.
@@ -610,12 +610,12 @@ public final class PresenceMethodHandler implements ChannelHandler {
                         // The unique name must stay equal to the one cancelled below, or disabling
                         // would leave the periodic work running.
                         String operationName = "enqueueUniquePeriodic_".concat("coretime_server_availability");
-                        SerialTaskExecutor serialTaskExecutor = (SerialTaskExecutor) taskExecutor.i;
+                        SerialTaskExecutor serialTaskExecutor = (SerialTaskExecutor) taskExecutor.first;
                         OperationLauncher.launch(tracer, operationName, serialTaskExecutor, new EnqueueBlock(5, taskQueue, workRequest));
                     } else {
                         WorkTracer tracer = config.tracer;
                         String operationName = "CancelWorkByName_".concat("coretime_server_availability");
-                        SerialTaskExecutor serialTaskExecutor = (SerialTaskExecutor) taskExecutor.i;
+                        SerialTaskExecutor serialTaskExecutor = (SerialTaskExecutor) taskExecutor.first;
                         OperationLauncher.launch(tracer, operationName, serialTaskExecutor, new CancelBlock(taskQueue, 0));
                         // State is also reset when checking is switched off, so nothing carries
                         // over to a later enable.

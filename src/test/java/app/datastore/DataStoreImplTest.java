@@ -184,7 +184,7 @@ public class DataStoreImplTest {
          DataStoreImpl store = store(new File(folder.newFolder(), "settings"), job);
          CompletableDeferred gate = Coroutines.completableDeferred();
          CompletableDeferred running = update(store, new SuspendBlock(gate, null, 11));
-         while (!((BufferedChannel) store.actor.k).isEmpty()) {
+         while (!((BufferedChannel) store.actor.second).isEmpty()) {
             Thread.sleep(5);
          }
          List<CompletableDeferred> queued = List.of(update(store, put("a", 1)), update(store, put("b", 2)));

@@ -98,8 +98,8 @@ public class OtherRolesTest {
         List<Object> delivered = new ArrayList<>();
         SurfaceListener listener = new SurfaceListener() { };
         ResultCallback callback = new ResultCallback() { };
-        com.google.firebase.messaging.x_2 executor = new com.google.firebase.messaging.x_2(new TestMessenger(), "executor", DefaultCallCodec.CODEC);
-        executor.i = (TaskExecutor) posted::add;
+        com.google.firebase.messaging.MessageChannel executor = new com.google.firebase.messaging.MessageChannel(new TestMessenger(), "executor", DefaultCallCodec.CODEC);
+        executor.first = (TaskExecutor) posted::add;
         PluginHandler surface = new PluginHandler(new SurfaceCallback() {
             @Override
             public void onResult(SurfaceListener to, ResultCallback with) {

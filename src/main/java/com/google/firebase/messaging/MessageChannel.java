@@ -36,58 +36,59 @@ import suspendimpl.ContinuationImpl;
 import sync.Semaphore;
 
 /**
- * One class in several roles, each set up by its own constructor: a message channel (i its name,
- * k its codec), the DataStore actor (k its channel), and an executor holder (i the executor).
+ * One class in several roles, each set up by its own constructor: a message channel (first its
+ * name, second its codec), the DataStore actor (second its channel), and an executor holder (first
+ * the executor).
  */
-public final class x_2 {
-    public Object i;
-    public Object k;
+public final class MessageChannel {
+    public Object first;
+    public Object second;
 
-    // The executor holder: i is the executor.
-    public x_2(workexec.SerialTaskExecutor executor) {
-        this.i = executor;
+    // The executor holder: first is the executor.
+    public MessageChannel(workexec.SerialTaskExecutor executor) {
+        this.first = executor;
     }
 
-    // Message channel role: i the name, k the PayloadCodec, bus the messenger.
+    // Message channel role: first the name, second the PayloadCodec, bus the messenger.
     public MessageBus bus;
 
-    public x_2(MessageBus bus, String name, PayloadCodec codec) {
+    public MessageChannel(MessageBus bus, String name, PayloadCodec codec) {
         this.bus = bus;
-        this.i = name;
-        this.k = codec;
+        this.first = name;
+        this.second = codec;
     }
 
     /** Sends the message; callback, when given, gets the decoded answer. */
-    public void t(Object message, messaging.Result callback) {
-        PayloadCodec codec = (PayloadCodec) k;
-        bus.send((String) i, codec.encode(message), callback == null ? null : reply -> callback.reply(codec.decode(reply)));
+    public void send(Object message, messaging.Result callback) {
+        PayloadCodec codec = (PayloadCodec) second;
+        bus.send((String) first, codec.encode(message), callback == null ? null : reply -> callback.reply(codec.decode(reply)));
     }
 
     /** The receiver gets each decoded message of this channel; null removes it. */
     public void setMessageHandler(MessageReceiver receiver) {
-        bus.setMessageHandler((String) i, receiver == null ? null : new PluginHandler(6, this, receiver));
+        bus.setMessageHandler((String) first, receiver == null ? null : new PluginHandler(6, this, receiver));
     }
 
-    // DataStore actor: s consumes the channel's updates one at a time on the store's scope, while
-    // it holds consuming's one permit.
+    // DataStore actor: consumeUpdates consumes the channel's updates one at a time on the store's
+    // scope, while it holds consuming's one permit.
     public CoroutineScope scope;
     public DataStoreImpl store;
     public Semaphore consuming;
 
     // The end of the scope's job runs CancelHandler: it closes the channel and fails what is
     // queued.
-    public x_2(CoroutineScope scope, ErrorHandler onCancel, DataStoreImpl store) {
+    public MessageChannel(CoroutineScope scope, ErrorHandler onCancel, DataStoreImpl store) {
         this.scope = scope;
         this.store = store;
         this.consuming = new Semaphore(1);
-        this.k = new BufferedChannel();
+        this.second = new BufferedChannel();
         ((JobSupport) scope.getCoroutineContext().get(JobSupport.class)).invokeOnCompletion(new CancelHandler(onCancel, this));
     }
 
     // Queues the update and starts a consumer unless one runs. A closed channel refuses it with
     // the cause it was closed with.
     public void offer(UpdateScope update) {
-        BufferedChannel channel = (BufferedChannel) k;
+        BufferedChannel channel = (BufferedChannel) second;
         if (!channel.trySend(update)) {
             Throwable cause = channel.closed.cause;
             Results.throwOnFailure(new CompletedExceptionally(cause != null ? cause : new CancellationException("Channel was closed"), false));
@@ -97,7 +98,7 @@ public final class x_2 {
         }
     }
 
-    public Object s(Continuation continuation) {
+    public Object consumeUpdates(Continuation continuation) {
         MessagingContinuation c;
         if (continuation instanceof MessagingContinuation && (((MessagingContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             c = (MessagingContinuation) continuation;
@@ -109,7 +110,7 @@ public final class x_2 {
             c.L$0 = this;
             c.L$1 = consuming;
         }
-        BufferedChannel channel = (BufferedChannel) c.L$0.k;
+        BufferedChannel channel = (BufferedChannel) c.L$0.second;
         while (true) {
             Object message = channel.tryReceive();
             if (!(message instanceof UpdateScope)) {
