@@ -211,7 +211,6 @@ public final class PluginHandler
     public void onKeyEvent(KeyEvent keyEvent, ResponseCallback responseCallback) {
         int action = keyEvent.getAction();
         if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
-
             responseCallback.respond(false);
             return;
         }

@@ -64,7 +64,6 @@ public abstract class PlatformHelpers {
 
     public static NotificationChannel createServerStatusChannel() {
         return new NotificationChannel("coretime_server_status", "CoreHub Time server status", NotificationManager.IMPORTANCE_HIGH);
-
     }
 
     public static void setServerStatusDescription(NotificationChannel channel) {

@@ -243,7 +243,6 @@ public final class PresenceMethodHandler implements ChannelHandler {
                                     // no channels.
                                     builder.priority = Notification.PRIORITY_HIGH;
                                     builder.category = "status";
-
                                     builder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                                     Notification notification = builder.build();
                                     // A fixed id of 9204 makes each new confirmation replace the
@@ -569,7 +568,6 @@ public final class PresenceMethodHandler implements ChannelHandler {
                     }
                     List baseUrls = CollectionUtils.toList(CollectionUtils.toMutableSet(nonEmptyUrls));
                     SharedPreferences sharedPreferences = context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
-
                     Set emptySet = StoreReader.EMPTY;
                     Set<String> stringSet = sharedPreferences.getStringSet("base_urls", emptySet);
                     Set previousUrls = stringSet != null ? stringSet : emptySet;

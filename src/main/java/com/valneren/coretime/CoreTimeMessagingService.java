@@ -15,8 +15,6 @@ import com.google.firebase.messaging.NotificationContent;
 
 import io.flutter.view.NotificationChannels;
 
-
-
 import notifications.BigTextLayout;
 import notifications.NotificationBuilder;
 import notifications.NotificationPoster;
@@ -71,7 +69,6 @@ public final class CoreTimeMessagingService
     if (bodyContent == null
         || (body = bodyContent.body) == null) {
       body = message.getData().get("body");
-
       if (body == null) {
         return;
       }
@@ -111,7 +108,6 @@ public final class CoreTimeMessagingService
   public void onNewToken(String token) {
     token.getClass();
     getSharedPreferences(PREFS, MODE_PRIVATE)
-
         .edit()
         .putString(KEY_TOKEN, token)
         .apply();

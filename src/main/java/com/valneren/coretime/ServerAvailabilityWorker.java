@@ -372,7 +372,6 @@ public final class ServerAvailabilityWorker
     builder.contentIntent = activity;
     builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
     builder.priority = Notification.PRIORITY_HIGH;
-
     Notification notification = builder.build();
     notification.getClass();
     new NotificationPoster(context).notify(4102, notification);

@@ -23,7 +23,6 @@ public final class RemoteMessage {
             data = new DataMap();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
-
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
                         && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
                     data.put(key, (String) value);
