@@ -346,7 +346,7 @@ public final class PluginHandler
     public static final PluginHandler fromKeyset(KeysetProto keysetHandle) throws GeneralSecurityException {
         // An empty keyset is rejected.
         if (keysetHandle.getKeyCount() <= 0) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("empty keyset");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("empty keyset");
             return null;
         }
         ArrayList entryList = new ArrayList(keysetHandle.getKeyCount());
@@ -371,7 +371,7 @@ public final class PluginHandler
             // The status check runs only with validation on. Otherwise keys with an unknown status
             // are kept and rejected only when accessed.
             if (ParsingFlags.flags.validateKeysets.get() && !isUsable(key.getStatus())) {
-                com.it_nomads.fluttersecurestorage.ciphers.b_2.f("Parsing of a single key failed (wrong status) and Tink is configured via validateKeysetsOnParsing to reject such keysets.");
+                com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Parsing of a single key failed (wrong status) and Tink is configured via validateKeysetsOnParsing to reject such keysets.");
                 return null;
             }
             Object companion = Entry.COMPANION;
@@ -449,11 +449,11 @@ public final class PluginHandler
     public SivParameters buildParams() {
         Integer num = (Integer) this.first;
         if (num == null) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("Key size is not set");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Key size is not set");
             return null;
         }
         if ((SivVariant) this.second == null) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("Variant is not set");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Variant is not set");
             return null;
         }
         return new SivParameters(num, (SivVariant) this.second);
@@ -484,7 +484,7 @@ public final class PluginHandler
         if (idRequirement != null) {
 
             if (idRequirement.intValue() != keyId) {
-                com.it_nomads.fluttersecurestorage.ciphers.b_2.f("Wrong ID set for key with ID requirement");
+                com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Wrong ID set for key with ID requirement");
                 return null;
             }
         }
@@ -543,7 +543,7 @@ public final class PluginHandler
         if (objectFromProtoEnum != null) {
             return objectFromProtoEnum;
         }
-        com.it_nomads.fluttersecurestorage.ciphers.b_2.p("Unable to convert proto enum: ", protoEnum);
+        com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Unable to convert proto enum: ", protoEnum);
         return null;
     }
 
@@ -553,7 +553,7 @@ public final class PluginHandler
         if (enumValue != null) {
             return enumValue;
         }
-        com.it_nomads.fluttersecurestorage.ciphers.b_2.p("Unable to convert object enum: ", value);
+        com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Unable to convert object enum: ", value);
         return null;
     }
 
@@ -909,7 +909,7 @@ public final class PluginHandler
                 // Two ENABLED keys sharing the primary id are rejected.
                 if (keyId == primaryKeyId) {
                     if (isPrimaryEnabled) {
-                        com.it_nomads.fluttersecurestorage.ciphers.b_2.f("keyset contains multiple primary keys");
+                        com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("keyset contains multiple primary keys");
                         return null;
                     }
                     isPrimaryEnabled = true;
@@ -921,13 +921,13 @@ public final class PluginHandler
             }
         }
         if (enabledCount == 0) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("keyset must contain at least one ENABLED key");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("keyset must contain at least one ENABLED key");
             return null;
         }
         // A keyset with no enabled primary passes only when every enabled key is
         // ASYMMETRIC_PUBLIC.
         if (!isPrimaryEnabled && !isEnabledAsymmetricPublic) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("keyset doesn't contain a valid primary key");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("keyset doesn't contain a valid primary key");
             return null;
         }
 
@@ -951,7 +951,7 @@ public final class PluginHandler
         HashMap wrapperMap = wrappers.wrappers;
         // Each primitive class needs a registered wrapper.
         if (!wrapperMap.containsKey(cls)) {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.p("No wrapper found for ", cls);
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("No wrapper found for ", cls);
             return null;
         }
         WrapperEntry wrapperEntry = (WrapperEntry) wrapperMap.get(cls);
@@ -1027,7 +1027,7 @@ public final class PluginHandler
                     }
                 }
                 if (!hasPrimary) {
-                    com.it_nomads.fluttersecurestorage.ciphers.b_2.f("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.");
+                    com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.");
                     throw null;
                 }
             }

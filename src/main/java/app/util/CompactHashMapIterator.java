@@ -3,7 +3,7 @@ package app.util;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
-import com.it_nomads.fluttersecurestorage.ciphers.b_2;
+import com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers;
 import common.Checks;
 
 // mode: 0 iterates keys, 1 entries, anything else values.
@@ -36,7 +36,7 @@ public final class CompactHashMapIterator implements Iterator {
 
         if (map.modCount != this.expectedModCount) throw new ConcurrentModificationException();
         if (!this.hasNext()) {
-            b_2.d();
+            ThrowHelpers.noSuchElement();
             return null;
         }
 

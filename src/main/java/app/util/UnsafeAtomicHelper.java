@@ -3,7 +3,7 @@ package app.util;
 import java.security.AccessController;
 import java.security.PrivilegedActionException;
 
-import com.it_nomads.fluttersecurestorage.ciphers.b_2;
+import com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers;
 import common.AtomicOps;
 import sun.misc.Unsafe;
 
@@ -26,7 +26,7 @@ public final class UnsafeAtomicHelper extends AtomicOps {
             try {
                 unsafe = AccessController.doPrivileged(new UnsafeLookup());
             } catch (PrivilegedActionException privilegedException) {
-                b_2.k("Could not initialize intrinsics", privilegedException.getCause());
+                ThrowHelpers.runtimeFailure("Could not initialize intrinsics", privilegedException.getCause());
                 throw null;
             }
         }

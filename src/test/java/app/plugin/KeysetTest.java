@@ -78,7 +78,7 @@ public class KeysetTest {
     @Test
     public void keysetEntriesRoundTripAndGivePrimitives() throws Exception {
         KeySerializer.global.state.get().parsers.put(new ParserIndex(SerializedKey.class, "type.bad"), key -> {
-            com.it_nomads.fluttersecurestorage.ciphers.b_2.f("bad key");
+            com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers.securityFailure("bad key");
             return null;
         });
         WrapperRegistryHolder.shared.registryRef.get().wrappers.put(String.class, (keyset, factory) -> "primary " + keyset.findPrimary().id);

@@ -26,7 +26,7 @@ import collections.CollectionSizes;
 import collections.EmptyListValue;
 import collections.EmptySetValue;
 
-import com.it_nomads.fluttersecurestorage.ciphers.b_2;
+import com.it_nomads.fluttersecurestorage.ciphers.ThrowHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -306,7 +306,7 @@ public final class ServerAvailabilityWorker
         case NONE:
           break;
         default:
-          b_2.l();
+          ThrowHelpers.noWhenBranchMatched();
           return null;
       }
       return new SuccessResult();

@@ -6,27 +6,27 @@ import java.util.NoSuchElementException;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Throw helpers. f and p throw a GeneralSecurityException even where the caller declares none,
- * so each call site ends its path there.
+ * Throw helpers. The securityFailure ones throw a GeneralSecurityException even where the caller
+ * declares none, so each call site ends its path there.
  */
-public abstract class b_2 {
-    public static void d() {
+public abstract class ThrowHelpers {
+    public static void noSuchElement() {
         throw new NoSuchElementException();
     }
 
-    public static void f(String message) {
+    public static void securityFailure(String message) {
         throw sneakyThrow(new GeneralSecurityException(message));
     }
 
-    public static void k(String message, Throwable cause) {
+    public static void runtimeFailure(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }
 
-    public static void l() {
+    public static void noWhenBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }
 
-    public static void p(String message, Object value) {
+    public static void securityFailure(String message, Object value) {
         throw sneakyThrow(new GeneralSecurityException(message + value));
     }
 
