@@ -73,7 +73,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         // Any other failure is reported as three strings: the simple class name,
                         // the error's toString, and text built from the cause and the stack trace.
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -96,7 +96,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -120,7 +120,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -143,7 +143,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -164,7 +164,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -195,7 +195,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -215,7 +215,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -236,7 +236,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -254,7 +254,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -272,7 +272,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -290,7 +290,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -310,7 +310,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -328,7 +328,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -348,7 +348,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -366,7 +366,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -384,7 +384,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }
@@ -407,7 +407,7 @@ public final class NfcMethodHandler implements MethodCallHandler {
                         ar = ErrorBuilder.build(new Object[]{nfcException.code, nfcException.message, nfcException.details});
                     } else {
                         ar = ErrorBuilder.build(new String[]{error.getClass().getSimpleName(), error.toString(),
-                                androidx.camera.camera2.internal.b_2.n("Cause: ", error.getCause(), ", Stacktrace: ",
+                                androidx.camera.camera2.internal.SharedHelpers.concat("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
                 }

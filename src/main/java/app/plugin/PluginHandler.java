@@ -409,17 +409,17 @@ public final class PluginHandler
     public Entry getKeyAt(int index) {
         List keys = (List) this.first;
         if (index < 0 || index >= keys.size()) {
-            throw new IndexOutOfBoundsException(androidx.camera.camera2.internal.b_2.q("Invalid index ", " for keyset of size ", index).append(keys.size()).toString());
+            throw new IndexOutOfBoundsException(androidx.camera.camera2.internal.SharedHelpers.builderWithNumber("Invalid index ", " for keyset of size ", index).append(keys.size()).toString());
         }
         Entry entry = (Entry) keys.get(index);
         if (isUsable(entry.protoStatus)) {
             if (!entry.parseFailed) {
                 return (Entry) keys.get(index);
             }
-            Logger.checkFailed(androidx.camera.camera2.internal.b_2.k("Keyset-Entry at position ", " didn't parse correctly", index));
+            Logger.checkFailed(androidx.camera.camera2.internal.SharedHelpers.withNumber("Keyset-Entry at position ", " didn't parse correctly", index));
             return null;
         } else {
-            Logger.checkFailed(androidx.camera.camera2.internal.b_2.k("Keyset-Entry at position ", " has wrong status", index));
+            Logger.checkFailed(androidx.camera.camera2.internal.SharedHelpers.withNumber("Keyset-Entry at position ", " has wrong status", index));
             return null;
         }
     }
@@ -728,7 +728,7 @@ public final class PluginHandler
         } finally {
             if (cursor != null) {
                 try {
-                    androidx.camera.camera2.internal.b_2.w(cursor);
+                    androidx.camera.camera2.internal.SharedHelpers.close(cursor);
                 } catch (RuntimeException closeError) {
                     throw closeError;
                 } catch (Exception ignored) {
@@ -771,7 +771,7 @@ public final class PluginHandler
                     openChannel.close();
                 }
                 this.second = null;
-                throw new IllegalStateException(androidx.camera.camera2.internal.b_2.l("Unable to lock file: '", str, "'."), throwable);
+                throw new IllegalStateException(androidx.camera.camera2.internal.SharedHelpers.concat("Unable to lock file: '", str, "'."), throwable);
             }
         }
     }
@@ -936,7 +936,7 @@ public final class PluginHandler
         for (int entryIndex = 0; entryIndex < ((List) this.first).size(); entryIndex++) {
             if (((Entry) ((List) this.first).get(entryIndex)).parseFailed) {
                 KeysetKey key = keysetHandle.getKeyByIndex(entryIndex);
-                throw new GeneralSecurityException(androidx.camera.camera2.internal.b_2.q("Key parsing of key with index ", " and type_url ", entryIndex)
+                throw new GeneralSecurityException(androidx.camera.camera2.internal.SharedHelpers.builderWithNumber("Key parsing of key with index ", " and type_url ", entryIndex)
                         .append(key.getKeyData().getTypeUrl()).
                         append(" failed, unable to get primitive").toString());
             }
@@ -944,7 +944,7 @@ public final class PluginHandler
                 continue;
             } else {
                 KeysetKey key = keysetHandle.getKeyByIndex(entryIndex);
-                throw new GeneralSecurityException(androidx.camera.camera2.internal.b_2.q("Key parsing of key with index ", " and type_url ", entryIndex).append(key.getKeyData().getTypeUrl()).append(" failed, unable to get primitive").toString());
+                throw new GeneralSecurityException(androidx.camera.camera2.internal.SharedHelpers.builderWithNumber("Key parsing of key with index ", " and type_url ", entryIndex).append(key.getKeyData().getTypeUrl()).append(" failed, unable to get primitive").toString());
             }
         }
         WrapperRegistry wrappers = WrapperRegistryHolder.shared.registryRef.get();
@@ -1017,7 +1017,7 @@ public final class PluginHandler
                 for (Entry entry : (List<Entry>) entries) {
                     int keyId = entry.id;
                     if (keyIds.contains(keyId)) {
-                        throw new GeneralSecurityException(androidx.camera.camera2.internal.b_2.k("KeyID ",
+                        throw new GeneralSecurityException(androidx.camera.camera2.internal.SharedHelpers.withNumber("KeyID ",
                                 " is duplicated in the keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.",
                                 keyId));
                     }

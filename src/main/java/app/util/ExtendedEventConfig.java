@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 
@@ -11,17 +11,17 @@ public final class ExtendedEventConfig implements ValueEncoder {
     static {
         // Eleven tags, numbered 1 through 11 without gaps, all default encoding; they are built in
         // ascending order once, after INSTANCE is created.
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(6, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(7, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(8, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(9, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(10, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(11, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(6, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(7, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(8, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(9, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(10, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(11, TagEncoding.DEFAULT)));
     }
 
     // Every call fails: null after the context cast, anything else with a ClassCastException.

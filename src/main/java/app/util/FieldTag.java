@@ -1,7 +1,8 @@
 package app.util;
 
 /**
- * The protobuf field property of an encoded field: the key under which b_2.u files a FieldTagInstance.
+ * The protobuf field property of an encoded field: the key under which SharedHelpers.withProperty
+ * files a FieldTagInstance.
  */
 public interface FieldTag {
 }

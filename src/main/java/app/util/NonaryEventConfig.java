@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 
@@ -10,7 +10,7 @@ public final class NonaryEventConfig implements ValueEncoder {
 
     static {
         // One tag, number 1, built at class load after INSTANCE.
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
     }
 
     // Every call fails: null after the context cast, anything else with a ClassCastException.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 
 public final class OneOptionRegistrar implements encoders.ValueEncoder {
 
@@ -11,14 +11,14 @@ public final class OneOptionRegistrar implements encoders.ValueEncoder {
         // Tags 1 to 8 share one encoding. This runs once at class initialization, after INSTANCE
         // exists; an exception here surfaces as ExceptionInInitializerError.
         NumberEncoding encoding = NumberEncoding.DEFAULT;
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(3, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(4, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(5, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(6, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(7, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(8, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(3, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(4, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(5, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(6, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(7, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(8, encoding)));
     }
 
     // Never encodes anything: always throws.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 
@@ -11,11 +11,11 @@ public final class PrimaryEventConfig implements ValueEncoder {
     static {
         // INSTANCE is created before this block runs, since static initializers run in textual
         // order.
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
     }
 
     // Every call fails: null after the context cast, anything else with a ClassCastException.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 
@@ -10,8 +10,8 @@ public final class SecondaryEventConfig implements ValueEncoder {
 
     static {
         // Only tags 1 and 2 are built here, after INSTANCE is created.
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
     }
 
     // Every call fails: null after the context cast, anything else with a ClassCastException.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 
@@ -10,11 +10,11 @@ public final class SenaryEventConfig implements ValueEncoder {
 
     static {
         // Five tags, 1 to 5, default encoding, built at class load after INSTANCE is created.
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
-        b_2.B(b_2.u(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(1, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(2, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(3, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(4, TagEncoding.DEFAULT)));
+        SharedHelpers.build(SharedHelpers.withProperty(FieldTag.class, new FieldTagInstance(5, TagEncoding.DEFAULT)));
     }
 
     // Every call fails: null after the context cast, anything else with a ClassCastException.

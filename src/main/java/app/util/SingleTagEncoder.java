@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 
 public final class SingleTagEncoder implements encoders.ValueEncoder {
 
@@ -9,7 +9,7 @@ public final class SingleTagEncoder implements encoders.ValueEncoder {
     // Registers the protobuf field tag of this encoder.
     static {
         NumberEncoding encoding = NumberEncoding.DEFAULT;
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(1, encoding)));
     }
 
     // Never encodes anything: always throws.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 
 public final class ThreeOptionRegistrarD implements encoders.ValueEncoder {
 
@@ -9,9 +9,9 @@ public final class ThreeOptionRegistrarD implements encoders.ValueEncoder {
     // Registers the protobuf field tags of this encoder.
     static {
         NumberEncoding encoding = NumberEncoding.DEFAULT;
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(3, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(3, encoding)));
     }
 
     // Never encodes anything: always throws.

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.camera.camera2.internal.b_2;
+import androidx.camera.camera2.internal.SharedHelpers;
 
 public final class TwoOptionRegistrarC implements encoders.ValueEncoder {
 
@@ -10,8 +10,8 @@ public final class TwoOptionRegistrarC implements encoders.ValueEncoder {
     static {
         // Tags 1 and 2 share one encoding. This runs once, after INSTANCE is created.
         NumberEncoding encoding = NumberEncoding.DEFAULT;
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(1, encoding)));
-        b_2.B(b_2.u(ProtoField.class, new ProtoFieldValue(2, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(1, encoding)));
+        SharedHelpers.build(SharedHelpers.withProperty(ProtoField.class, new ProtoFieldValue(2, encoding)));
     }
 
     // Never encodes anything: always throws.
