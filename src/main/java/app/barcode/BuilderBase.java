@@ -1,11 +1,11 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.e1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 
-public final class BuilderBase extends e1_2 implements b2_2 {
-    public BuilderBase(i1_2 message) {
+public final class BuilderBase extends MessageBuilder implements MessageLiteOrBuilder {
+    public BuilderBase(GeneratedMessageLite message) {
         super(message);
     }
 }

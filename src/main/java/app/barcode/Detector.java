@@ -1,9 +1,9 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 
-public final class Detector extends i1_2 implements b2_2 {
+public final class Detector extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Detector defaultInstance;
     private int bitField0;
     private Rules rules;
@@ -13,11 +13,11 @@ public final class Detector extends i1_2 implements b2_2 {
     static {
         Detector detector = new Detector();
         defaultInstance = detector;
-        i1_2.zzV(Detector.class, detector);
+        GeneratedMessageLite.registerDefaultInstance(Detector.class, detector);
     }
 
     public static DetectorBuilder newBuilder() {
-        return (DetectorBuilder) defaultInstance.zzG();
+        return (DetectorBuilder) defaultInstance.createBuilder();
     }
 
     public static void setSettings(Detector instance, ImageConfig other) {
@@ -34,13 +34,13 @@ public final class Detector extends i1_2 implements b2_2 {
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", "", ""};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new Detector();
             case 4:

@@ -1,22 +1,22 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.e1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
-public final class GroupBuilder extends e1_2 implements b2_2 {
-    public GroupBuilder(i1_2 message) {
+public final class GroupBuilder extends MessageBuilder implements MessageLiteOrBuilder {
+    public GroupBuilder(GeneratedMessageLite message) {
         super(message);
     }
 
     public final void addGroup(TuningListBuilder tuningListBuilder) {
-        zzm();
-        Rules.addGroup((Rules) this.zza, (TuningList) tuningListBuilder.zzj());
+        copyOnWrite();
+        Rules.addGroup((Rules) this.instance, (TuningList) tuningListBuilder.build());
     }
 
-    public final void setModel(u0_2 value) {
-        zzm();
-        Rules.setModel((Rules) this.zza, value);
+    public final void setModel(ByteString value) {
+        copyOnWrite();
+        Rules.setModel((Rules) this.instance, value);
     }
 }

@@ -1,16 +1,16 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
-public final class ImageConfig extends i1_2 implements b2_2 {
+public final class ImageConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ImageConfig defaultInstance;
     private int bitField0;
     private float confidence;
-    private u0_2 fallback;
+    private ByteString fallback;
     private String label;
-    private u0_2 model;
+    private ByteString model;
     private int mode;
     private String name;
     private float ratio;
@@ -20,9 +20,9 @@ public final class ImageConfig extends i1_2 implements b2_2 {
     public ImageConfig() {
         String str = "";
         this.name = str;
-        this.model = u0_2.i;
+        this.model = ByteString.EMPTY;
         this.label = str;
-        this.fallback = u0_2.i;
+        this.fallback = ByteString.EMPTY;
         this.thresholdLow = 0.25f;
         this.thresholdHigh = 0.25f;
         this.ratio = 0.5f;
@@ -33,20 +33,20 @@ public final class ImageConfig extends i1_2 implements b2_2 {
     static {
         ImageConfig imageConfig = new ImageConfig();
         defaultInstance = imageConfig;
-        i1_2.zzV(ImageConfig.class, imageConfig);
+        GeneratedMessageLite.registerDefaultInstance(ImageConfig.class, imageConfig);
     }
 
     public static ImageConfigBuilder newBuilder() {
-        return (ImageConfigBuilder) defaultInstance.zzG();
+        return (ImageConfigBuilder) defaultInstance.createBuilder();
     }
 
-    public static void setModel(ImageConfig instance, u0_2 other) {
+    public static void setModel(ImageConfig instance, ByteString other) {
         other.getClass();
         instance.bitField0 |= 2;
         instance.model = other;
     }
 
-    public static void setFallback(ImageConfig instance, u0_2 other) {
+    public static void setFallback(ImageConfig instance, ByteString other) {
         other.getClass();
         instance.bitField0 |= 8;
         instance.fallback = other;
@@ -54,13 +54,13 @@ public final class ImageConfig extends i1_2 implements b2_2 {
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", "", "", "", "", "", "", "", ""};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new ImageConfig();
             case 4:

@@ -1,22 +1,22 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b3_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ExtraOptions;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
-public final class Options extends i1_2 implements b2_2 {
+public final class Options extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Options defaultInstance;
     private int bitField0;
     private boolean enabled;
 
-    private b3_2 extraOptions;
-    private u0_2 pattern;
+    private ExtraOptions extraOptions;
+    private ByteString pattern;
     private float scale;
     private int size;
 
     public Options() {
-        this.pattern = u0_2.i;
+        this.pattern = ByteString.EMPTY;
         this.size = 1;
         this.scale = 0.75f;
         this.enabled = true;
@@ -25,18 +25,18 @@ public final class Options extends i1_2 implements b2_2 {
     static {
         Options options = new Options();
         defaultInstance = options;
-        i1_2.zzV(Options.class, options);
+        GeneratedMessageLite.registerDefaultInstance(Options.class, options);
     }
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", "", "", "", ""};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new Options();
             case 4:

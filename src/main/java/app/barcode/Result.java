@@ -1,9 +1,9 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
 
-public final class Result extends i1_2 implements b2_2 {
+public final class Result extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Result defaultInstance;
     private Object value;
     private int valueCase;
@@ -15,18 +15,18 @@ public final class Result extends i1_2 implements b2_2 {
     static {
         Result result = new Result();
         defaultInstance = result;
-        i1_2.zzV(Result.class, result);
+        GeneratedMessageLite.registerDefaultInstance(Result.class, result);
     }
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", EmptyMessage.class, NoopMessage.class, Options.class};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new Result();
             case 4:

@@ -1,43 +1,43 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o1;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufArrayList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
-public final class Rules extends i1_2 implements b2_2 {
+public final class Rules extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Rules defaultInstance;
     private int bitField0;
-    private o1 groups;
-    private u0_2 model;
+    private ProtobufList groups;
+    private ByteString model;
 
     public Rules() {
-        this.groups = i1_2.zzP();
-        this.model = u0_2.i;
+        this.groups = GeneratedMessageLite.emptyProtobufList();
+        this.model = ByteString.EMPTY;
     }
 
     static {
         Rules rules = new Rules();
         defaultInstance = rules;
-        i1_2.zzV(Rules.class, rules);
+        GeneratedMessageLite.registerDefaultInstance(Rules.class, rules);
     }
 
     public static GroupBuilder newBuilder() {
-        return (GroupBuilder) defaultInstance.zzG();
+        return (GroupBuilder) defaultInstance.createBuilder();
     }
 
     public static void addGroup(Rules instance, TuningList other) {
         other.getClass();
-        o1 list = instance.groups;
+        ProtobufList list = instance.groups;
         // Copy the list before writing if it is immutable.
-        if (!((m0_2) list).h) {
-            instance.groups = i1_2.zzQ(list);
+        if (!((ProtobufArrayList) list).isMutable) {
+            instance.groups = GeneratedMessageLite.mutableCopy(list);
         }
         instance.groups.add(other);
     }
 
-    public static void setModel(Rules instance, u0_2 other) {
+    public static void setModel(Rules instance, ByteString other) {
         other.getClass();
         instance.bitField0 |= 1;
         instance.model = other;
@@ -45,13 +45,13 @@ public final class Rules extends i1_2 implements b2_2 {
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", TuningList.class, ""};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new Rules();
             case 4:

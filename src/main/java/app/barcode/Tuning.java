@@ -1,35 +1,35 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.c1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.MessageLiteOrBuilder;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.FloatArrayList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.GeneratedMessageLite;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtobufArrayList;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.FloatList;
 
-public final class Tuning extends i1_2 implements b2_2 {
+public final class Tuning extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Tuning defaultInstance;
     private int bitField0;
     private int end;
-    private m1_2 offsets;
+    private FloatList offsets;
     private int start;
-    private m1_2 weights;
+    private FloatList weights;
 
     private int maxCount;
     private int minCount;
 
     public Tuning() {
-        this.weights = i1_2.zzM();
-        this.offsets = i1_2.zzM();
+        this.weights = GeneratedMessageLite.emptyFloatList();
+        this.offsets = GeneratedMessageLite.emptyFloatList();
     }
 
     static {
         Tuning tuning = new Tuning();
         defaultInstance = tuning;
-        i1_2.zzV(Tuning.class, tuning);
+        GeneratedMessageLite.registerDefaultInstance(Tuning.class, tuning);
     }
 
     public static TuningBuilder newBuilder() {
-        return (TuningBuilder) defaultInstance.zzG();
+        return (TuningBuilder) defaultInstance.createBuilder();
     }
 
     public static void setEnd(Tuning instance, int value) {
@@ -38,21 +38,21 @@ public final class Tuning extends i1_2 implements b2_2 {
     }
 
     public static void addWeight(Tuning instance, float value) {
-        m1_2 list = instance.weights;
+        FloatList list = instance.weights;
         // Copy the list before writing if it is immutable.
-        if (!((m0_2) list).h) {
-            instance.weights = i1_2.zzN(list);
+        if (!((ProtobufArrayList) list).isMutable) {
+            instance.weights = GeneratedMessageLite.mutableCopy(list);
         }
-        ((c1_2) instance.weights).d(value);
+        ((FloatArrayList) instance.weights).addFloat(value);
     }
 
     public static void addOffset(Tuning instance, float value) {
-        m1_2 list = instance.offsets;
+        FloatList list = instance.offsets;
         // Copy the list before writing if it is immutable.
-        if (!((m0_2) list).h) {
-            instance.offsets = i1_2.zzN(list);
+        if (!((ProtobufArrayList) list).isMutable) {
+            instance.offsets = GeneratedMessageLite.mutableCopy(list);
         }
-        ((c1_2) instance.offsets).d(value);
+        ((FloatArrayList) instance.offsets).addFloat(value);
     }
 
     public static void setStart(Tuning instance, int value) {
@@ -62,13 +62,13 @@ public final class Tuning extends i1_2 implements b2_2 {
 
     // Dispatches the generated-message operations by their index.
     @Override
-    public final Object zzg(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] arr = new Object[]{"", "", "", "", "", "", ""};
-                return i1_2.zzS(defaultInstance, "", arr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", arr);
             case 3:
                 return new Tuning();
             case 4:

@@ -3,7 +3,7 @@ package app.barcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
@@ -17,8 +17,8 @@ public class DetectorOptionsTest {
 
     @Test
     public void builtDetectorHoldsTheValuesSet() throws Exception {
-        u0_2 model = new u0_2(new byte[]{1, 2});
-        u0_2 fallback = new u0_2(new byte[]{3});
+        ByteString model = new ByteString(new byte[]{1, 2});
+        ByteString fallback = new ByteString(new byte[]{3});
         ImageConfigBuilder settings = ImageConfig.newBuilder();
         settings.setModel(model);
         settings.setFallback(fallback);
@@ -36,7 +36,7 @@ public class DetectorOptionsTest {
         detector.setSettings(settings);
         detector.setRules(rules);
 
-        Detector built = (Detector) detector.zzj();
+        Detector built = (Detector) detector.build();
         ImageConfig config = (ImageConfig) field(built, "settings");
         assertSame(model, field(config, "model"));
         assertSame(fallback, field(config, "fallback"));
@@ -57,17 +57,17 @@ public class DetectorOptionsTest {
         TuningBuilder builder = Tuning.newBuilder();
         builder.addWeight(1f);
         builder.setStart(1);
-        Tuning first = (Tuning) builder.zzj();
+        Tuning first = (Tuning) builder.build();
         builder.addWeight(2f);
         builder.setStart(2);
-        Tuning second = (Tuning) builder.zzj();
+        Tuning second = (Tuning) builder.build();
 
         assertEquals(List.of(1f), field(first, "weights"));
         assertEquals(1, field(first, "start"));
         assertEquals(List.of(1f, 2f), field(second, "weights"));
         assertEquals(2, field(second, "start"));
         // The shared empty lists of a fresh message are copied before an add, never written.
-        assertEquals(List.of(), field(Tuning.newBuilder().zzj(), "weights"));
-        assertEquals(List.of(), field(Tuning.newBuilder().zzj(), "offsets"));
+        assertEquals(List.of(), field(Tuning.newBuilder().build(), "weights"));
+        assertEquals(List.of(), field(Tuning.newBuilder().build(), "offsets"));
     }
 }

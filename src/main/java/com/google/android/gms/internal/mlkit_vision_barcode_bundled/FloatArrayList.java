@@ -5,12 +5,12 @@ import java.util.Collection;
 /**
  * A repeated float field.
  */
-public final class c1_2 extends m0_2<Float> implements m1_2 {
-    c1_2(Collection<Float> items, boolean mutable) {
+public final class FloatArrayList extends ProtobufArrayList<Float> implements FloatList {
+    FloatArrayList(Collection<Float> items, boolean mutable) {
         super(items, mutable);
     }
 
-    public final void d(float value) {
+    public final void addFloat(float value) {
         add(value);
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 /**
  * Marks the generated messages and their builders.
  */
-public interface b2_2 {
+public interface MessageLiteOrBuilder {
 }

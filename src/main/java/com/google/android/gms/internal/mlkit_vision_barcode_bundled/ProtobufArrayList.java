@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * A message's repeated field: h is true while the list may be written.
+ * A message's repeated field: isMutable is true while the list may be written.
  */
-public class m0_2<E> extends AbstractList<E> implements o1<E> {
-    public boolean h;
+public class ProtobufArrayList<E> extends AbstractList<E> implements ProtobufList<E> {
+    public boolean isMutable;
     private final ArrayList<E> items;
 
-    m0_2(Collection<? extends E> items, boolean mutable) {
+    ProtobufArrayList(Collection<? extends E> items, boolean mutable) {
         this.items = new ArrayList<>(items);
-        this.h = mutable;
+        this.isMutable = mutable;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class m0_2<E> extends AbstractList<E> implements o1<E> {
 
     @Override
     public void add(int index, E element) {
-        if (!h) throw new UnsupportedOperationException();
+        if (!isMutable) throw new UnsupportedOperationException();
         items.add(index, element);
         modCount++;
     }

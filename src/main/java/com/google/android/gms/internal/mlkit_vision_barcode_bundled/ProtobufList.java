@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * A repeated field of a message.
  */
-public interface o1<E> extends List<E> {
+public interface ProtobufList<E> extends List<E> {
 }

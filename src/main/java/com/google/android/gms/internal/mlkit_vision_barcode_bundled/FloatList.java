@@ -3,5 +3,5 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 /**
  * A repeated float field of a message.
  */
-public interface m1_2 extends o1<Float> {
+public interface FloatList extends ProtobufList<Float> {
 }
