@@ -1,5 +1,7 @@
 package app.random;
 
+import android.os.Build;
+
 import platform.PlatformVersion;
 
 import randomimpl.DefaultRandomProvider;
@@ -13,7 +15,7 @@ public abstract class RandomHolder {
     // Below API level 34 the thread-local source is used
     Integer apiLevel = PlatformVersion.apiLevel;
     provider =
-        (apiLevel != null && apiLevel.intValue() < 34)
+        (apiLevel != null && apiLevel.intValue() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ? new ThreadLocalRandomSource()
             : new DefaultRandomProvider();
   }
