@@ -20,7 +20,7 @@ public final class ShareState {
             return false;
         }
         if (calledBack.compareAndSet(false, true) && callback != null) {
-            callback.success(SharePlusPendingIntent.a);
+            callback.success(SharePlusPendingIntent.result);
             callback = null;
         }
         return true;

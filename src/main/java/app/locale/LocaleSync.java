@@ -45,24 +45,24 @@ public final class LocaleSync {
   }
 
   public final void sendLocales(Configuration configuration) {
-    ArrayList arrayList = new ArrayList();
+    ArrayList localeItems = new ArrayList();
     LocaleList locales = configuration.getLocales();
     int size = locales.size();
     for (int i = 0; i < size; i++) {
-      arrayList.add(locales.get(i));
+      localeItems.add(locales.get(i));
     }
-    ArrayList arrayList2 = new ArrayList();
-    Iterator it = arrayList.iterator();
+    ArrayList localeParts = new ArrayList();
+    Iterator it = localeItems.iterator();
     while (it.hasNext()) {
       Locale locale = (Locale) it.next();
       locale.getLanguage();
       locale.getCountry();
       locale.getVariant();
-      arrayList2.add(locale.getLanguage());
-      arrayList2.add(locale.getCountry());
-      arrayList2.add(locale.getScript());
-      arrayList2.add(locale.getVariant());
+      localeParts.add(locale.getLanguage());
+      localeParts.add(locale.getCountry());
+      localeParts.add(locale.getScript());
+      localeParts.add(locale.getVariant());
     }
-    ((MethodInvoker) this.engine.first).invoke("setLocale", arrayList2, null);
+    ((MethodInvoker) this.engine.first).invoke("setLocale", localeParts, null);
   }
 }

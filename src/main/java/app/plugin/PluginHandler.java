@@ -173,7 +173,7 @@ public final class PluginHandler
         // If the previous result was never answered, it gets the unavailable reply before being
         // replaced, so its caller is not left waiting.
         if (shareInProgress.compareAndSet(true, false)) {
-            SharePlusPendingIntent.a = "";
+            SharePlusPendingIntent.result = "";
             shareInProgress.set(false);
             shareState.callback = result;
         } else {
@@ -181,7 +181,7 @@ public final class PluginHandler
             if (previousResult != null) {
                 previousResult.success("dev.fluttercommunity.plus/share/unavailable");
             }
-            SharePlusPendingIntent.a = "";
+            SharePlusPendingIntent.result = "";
             shareInProgress.set(false);
             shareState.callback = result;
         }
@@ -381,9 +381,9 @@ public final class PluginHandler
             boolean isPrimary = keyId == keysetHandle.getPrimaryKeyId();
             entryList.add(new Entry(primitive, status, keyId, isPrimary, hasFailed));
         }
-        List entryList2 = Collections.unmodifiableList(entryList);
+        List entries = Collections.unmodifiableList(entryList);
         Map primitiveArrayMap = new HashMap();
-        return new PluginHandler(entryList2, primitiveArrayMap);
+        return new PluginHandler(entries, primitiveArrayMap);
     }
 
     /**
@@ -438,9 +438,9 @@ public final class PluginHandler
      * Used by kind 15 to collect name=value pairs for toString. addEntry("size", 32) stores
      * "size=32".
      */
-    public void addEntry(String str, Object obj) {
-        String str2 = str + "=" + obj;
-        ((ArrayList) this.first).add(str2);
+    public void addEntry(String name, Object value) {
+        String entry = name + "=" + value;
+        ((ArrayList) this.first).add(entry);
     }
 
     /**

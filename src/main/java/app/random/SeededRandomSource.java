@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class SeededRandomSource extends RandomHolder implements Serializable {
 
-  public final int nextInt2() {
+  public final int nextInt() {
     return RandomHolder.provider.random().nextInt();
   }
 

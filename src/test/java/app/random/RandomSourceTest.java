@@ -19,7 +19,7 @@ public class RandomSourceTest {
     public void providerFollowsTheApiLevel() {
         assertEquals(Integer.valueOf(35), PlatformVersion.apiLevel);
         assertTrue(RandomHolder.provider instanceof DefaultRandomProvider);
-        RandomHolder.DEFAULT.nextInt2();
+        RandomHolder.DEFAULT.nextInt();
     }
 
     @Test

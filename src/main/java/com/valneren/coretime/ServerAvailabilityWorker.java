@@ -104,7 +104,7 @@ public final class ServerAvailabilityWorker
   @Override // androidx.work.Worker
   public final SuccessResult doWork() {
     try {
-      Context context = this.a;
+      Context context = this.appContext;
       context.getClass();
       if (!context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE)
           .getBoolean("enabled", false)) {
@@ -262,12 +262,12 @@ public final class ServerAvailabilityWorker
         }
       }
       long now = System.currentTimeMillis();
-      SharedPreferences sharedPreferences2 =
+      SharedPreferences statePreferences =
           context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);
-      long failureStartedAt = sharedPreferences2.getLong("failure_started_at", 0L);
-      long lastFailureAt = sharedPreferences2.getLong("last_failure_at", 0L);
-      int consecutiveFailures = sharedPreferences2.getInt("consecutive_failures", 0);
-      boolean alerted = sharedPreferences2.getBoolean("alerted", false);
+      long failureStartedAt = statePreferences.getLong("failure_started_at", 0L);
+      long lastFailureAt = statePreferences.getLong("last_failure_at", 0L);
+      int consecutiveFailures = statePreferences.getInt("consecutive_failures", 0);
+      boolean alerted = statePreferences.getBoolean("alerted", false);
       CheckOutcome outcome;
       if (reachable) {
         outcome = new CheckOutcome(new FailureState(0L, 0L, 15),
@@ -317,13 +317,13 @@ public final class ServerAvailabilityWorker
 
   public final void showStatusNotification(boolean recovered) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationManager notificationManager = this.a.getSystemService(NotificationManager.class);
+      NotificationManager notificationManager = this.appContext.getSystemService(NotificationManager.class);
       io.flutter.view.NotificationChannels.prepare();
       NotificationChannel channel = PlatformHelpers.createServerStatusChannel();
       PlatformHelpers.setServerStatusDescription(channel);
       notificationManager.createNotificationChannel(channel);
     }
-    Context context = this.a;
+    Context context = this.appContext;
     context.getClass();
     SharedPreferences sharedPreferences =
         context.getSharedPreferences("coretime_server_availability", Context.MODE_PRIVATE);

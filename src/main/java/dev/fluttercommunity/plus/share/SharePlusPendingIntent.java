@@ -5,13 +5,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-/** Told by the share chooser which target was chosen; a holds it ("" when none). */
+/** Told by the share chooser which target was chosen; result holds it ("" when none). */
 public final class SharePlusPendingIntent extends BroadcastReceiver {
-    public static String a = "";
+    public static String result = "";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.class);
-        a = chosen == null ? "" : chosen.flattenToString();
+        result = chosen == null ? "" : chosen.flattenToString();
     }
 }
