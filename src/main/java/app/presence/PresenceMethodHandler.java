@@ -517,7 +517,7 @@ public final class PresenceMethodHandler implements ChannelHandler {
                         // The token arrives asynchronously. Success is delivered on the main
                         // runner and failure through FailureListener, so this branch returns
                         // before the reply.
-                        firebaseMessaging.f.execute(new IndexedRunnable(10, firebaseMessaging, taskSource));
+                        firebaseMessaging.executor.execute(new IndexedRunnable(10, firebaseMessaging, taskSource));
                         TaskImpl task = taskSource.task;
                         ResultCallback resultCallback = new ResultCallback(rawResult, 2);
                         ListenerAdapter listenerAdapter = new ListenerAdapter(19, resultCallback);

@@ -31,7 +31,7 @@ public class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String layout = layout();
-        Object[] f = new Object[layout.length() + 1];
+        Object[] fields = new Object[layout.length() + 1];
         int end = fieldEnd(parcel, parcel.readInt());
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
@@ -39,16 +39,16 @@ public class ParcelCreator implements Parcelable.Creator {
             int fieldEnd = fieldEnd(parcel, header);
             switch (id <= layout.length() ? layout.charAt(id - 1) : '-') {
                 case 'D':
-                    f[id] = parcel.readDouble();
+                    fields[id] = parcel.readDouble();
                     break;
                 case 'I':
-                    f[id] = parcel.readInt();
+                    fields[id] = parcel.readInt();
                     break;
                 case 'S':
-                    f[id] = parcel.readString();
+                    fields[id] = parcel.readString();
                     break;
                 case 'P':
-                    f[id] = NumericEntry.CREATOR.createFromParcel(parcel);
+                    fields[id] = NumericEntry.CREATOR.createFromParcel(parcel);
                     break;
                 default:
                     break;
@@ -58,13 +58,13 @@ public class ParcelCreator implements Parcelable.Creator {
         parcel.setDataPosition(end);
         switch (this.kind) {
             case 16:
-                return new NumericEntry(i(f[1]), i(f[2]), i(f[3]), i(f[4]), i(f[5]), i(f[6]), i(f[7]) != 0, (String) f[8]);
+                return new NumericEntry(intOf(fields[1]), intOf(fields[2]), intOf(fields[3]), intOf(fields[4]), intOf(fields[5]), intOf(fields[6]), intOf(fields[7]) != 0, (String) fields[8]);
             case 17:
-                return new TextEntry((String) f[1], (String) f[2], (String) f[3], (String) f[4], (String) f[5], (NumericEntry) f[6], (NumericEntry) f[7]);
+                return new TextEntry((String) fields[1], (String) fields[2], (String) fields[3], (String) fields[4], (String) fields[5], (NumericEntry) fields[6], (NumericEntry) fields[7]);
             case 20:
-                return new StatusParcel(i(f[1]), (String) f[2], (String) f[3], (String) f[4]);
+                return new StatusParcel(intOf(fields[1]), (String) fields[2], (String) fields[3], (String) fields[4]);
             default:
-                return new LocationParcel(f[1] == null ? 0 : (Double) f[1], f[2] == null ? 0 : (Double) f[2]);
+                return new LocationParcel(fields[1] == null ? 0 : (Double) fields[1], fields[2] == null ? 0 : (Double) fields[2]);
         }
     }
 
@@ -89,7 +89,7 @@ public class ParcelCreator implements Parcelable.Creator {
         return parcel.dataPosition() + size;
     }
 
-    private static int i(Object value) {
+    private static int intOf(Object value) {
         return value == null ? 0 : (Integer) value;
     }
 }

@@ -13,13 +13,13 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for Firebase's FirebaseMessaging with a local stand-in of the push service: the token
  * is made once per install (random), stored, and handed to the app's messaging service
- * (onNewToken) when it is made. f is the executor that token requests run on.
+ * (onNewToken) when it is made. executor is the one that token requests run on.
  */
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public final AppInstance app;
-    public final Executor f = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
         thread.setDaemon(true);
         return thread;
